@@ -1,0 +1,105 @@
+package app.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.ForwardingListener$1;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.Guideline;
+import androidx.core.view.WindowInsetsControllerCompat$1;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.google.android.material.button.MaterialButton;
+
+/** Текст, заголовок и две кнопки действий. */
+public final class ButtonPanelBinding implements ViewBinding {
+    @NonNull private final ConstraintLayout rootLayout;
+
+    @NonNull public final MaterialButton primaryButton;
+    @NonNull public final TextView titleText;
+    @NonNull public final MaterialButton secondaryButton;
+    @NonNull public final TextView messageText;
+
+    private ButtonPanelBinding(@NonNull ConstraintLayout rootLayout, @NonNull MaterialButton primaryButton, @NonNull TextView titleText, @NonNull MaterialButton secondaryButton, @NonNull TextView messageText) {
+        this.rootLayout = rootLayout;
+        this.primaryButton = primaryButton;
+        this.titleText = titleText;
+        this.secondaryButton = secondaryButton;
+        this.messageText = messageText;
+    }
+
+    @NonNull
+    public final ConstraintLayout getRootLayout() {
+        return rootLayout;
+    }
+
+    @NonNull
+    @Override
+    public final View getRoot() {
+        return rootLayout;
+    }
+
+    @NonNull
+    public static ButtonPanelBinding inflate(@NonNull LayoutInflater inflater) {
+        View rootView = inflater.inflate(2131623964, null, false);
+        int id = 2131427400;
+        missingId: {
+            MaterialButton primaryButton = ViewBindings.findChildViewById(rootView, id);
+            if (primaryButton == null) {
+                break missingId;
+            }
+            id = 2131427485;
+            Guideline guideCallSend = ViewBindings.findChildViewById(rootView, id);
+            if (guideCallSend == null) {
+                break missingId;
+            }
+            id = 2131427486;
+            Guideline guideCallSendInner = ViewBindings.findChildViewById(rootView, id);
+            if (guideCallSendInner == null) {
+                break missingId;
+            }
+            id = 2131427491;
+            TextView titleText = ViewBindings.findChildViewById(rootView, id);
+            if (titleText == null) {
+                break missingId;
+            }
+            id = 2131427544;
+            MaterialButton secondaryButton = ViewBindings.findChildViewById(rootView, id);
+            if (secondaryButton == null) {
+                break missingId;
+            }
+            id = 2131427608;
+            Guideline sendButton = ViewBindings.findChildViewById(rootView, id);
+            if (sendButton == null) {
+                break missingId;
+            }
+            id = 2131427650;
+            TextView messageText = ViewBindings.findChildViewById(rootView, id);
+            if (messageText == null) {
+                break missingId;
+            }
+            id = 2131427656;
+            ImageView topContainer = ViewBindings.findChildViewById(rootView, id);
+            if (topContainer == null) {
+                break missingId;
+            }
+            id = 2131427945;
+            ImageView ui = ViewBindings.findChildViewById(rootView, id);
+            if (ui == null) {
+                break missingId;
+            }
+
+            return new ButtonPanelBinding((ConstraintLayout) rootView, primaryButton, titleText, secondaryButton, messageText);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        int guard;
+        throw new NullPointerException(WindowInsetsControllerCompat$1.valueOf(-34,
+                (guard = WindowInsetsControllerCompat$1.valueOf()) * 5 % guard != 0
+                        ? ForwardingListener$1.startsWith("", 31)
+                        : "").concat(missingId));
+    }
+}

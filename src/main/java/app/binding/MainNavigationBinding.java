@@ -1,0 +1,166 @@
+package app.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.ForwardingListener$1;
+import androidx.constraintlayout.widget.Group;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.core.view.WindowInsetsControllerCompat$1;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.google.android.material.appbar.AppBarLayout;
+import com.google.android.material.bottomappbar.BottomAppBar;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+
+/** Основной каркас с нижней навигацией и плавающей кнопкой. */
+public final class MainNavigationBinding implements ViewBinding {
+    @NonNull private final CoordinatorLayout rootLayout;
+
+    @NonNull public final BottomNavigationView bottomNavigation;
+    @NonNull public final TextView titleText;
+    @NonNull public final Button firstButton;
+    @NonNull public final TextView subtitleText;
+    @NonNull public final FloatingActionButton floatingButton;
+    @NonNull public final Group firstGroup;
+    @NonNull public final Group secondGroup;
+    @NonNull public final Button leftButton;
+    @NonNull public final Button centerButton;
+    @NonNull public final Button rightButton;
+    @NonNull public final TextView footerText;
+    @NonNull public final ViewPager2 pager;
+
+    private MainNavigationBinding(@NonNull CoordinatorLayout rootLayout, @NonNull BottomNavigationView bottomNavigation, @NonNull TextView titleText, @NonNull Button firstButton, @NonNull TextView subtitleText, @NonNull FloatingActionButton floatingButton, @NonNull Group firstGroup, @NonNull Group secondGroup, @NonNull Button leftButton, @NonNull Button centerButton, @NonNull Button rightButton, @NonNull TextView footerText, @NonNull ViewPager2 pager) {
+        this.rootLayout = rootLayout;
+        this.bottomNavigation = bottomNavigation;
+        this.titleText = titleText;
+        this.firstButton = firstButton;
+        this.subtitleText = subtitleText;
+        this.floatingButton = floatingButton;
+        this.firstGroup = firstGroup;
+        this.secondGroup = secondGroup;
+        this.leftButton = leftButton;
+        this.centerButton = centerButton;
+        this.rightButton = rightButton;
+        this.footerText = footerText;
+        this.pager = pager;
+    }
+
+    @NonNull
+    public final CoordinatorLayout getRootLayout() {
+        return rootLayout;
+    }
+
+    @NonNull
+    @Override
+    public final View getRoot() {
+        return rootLayout;
+    }
+
+    @NonNull
+    public static MainNavigationBinding inflate(@NonNull LayoutInflater inflater) {
+        View rootView = inflater.inflate(2131623965, null, false);
+        int id = 2131427409;
+        missingId: {
+            AppBarLayout bottomDockAppbar = ViewBindings.findChildViewById(rootView, id);
+            if (bottomDockAppbar == null) {
+                break missingId;
+            }
+            id = 2131427435;
+            BottomAppBar bottomNavigationBar = ViewBindings.findChildViewById(rootView, id);
+            if (bottomNavigationBar == null) {
+                break missingId;
+            }
+            id = 2131427436;
+            BottomNavigationView bottomNavigation = ViewBindings.findChildViewById(rootView, id);
+            if (bottomNavigation == null) {
+                break missingId;
+            }
+            id = 2131427455;
+            TextView actionText = ViewBindings.findChildViewById(rootView, id);
+            if (actionText == null) {
+                break missingId;
+            }
+            id = 2131427558;
+            ImageView actionIcon = ViewBindings.findChildViewById(rootView, id);
+            if (actionIcon == null) {
+                break missingId;
+            }
+            id = 2131427559;
+            Button actionName = ViewBindings.findChildViewById(rootView, id);
+            if (actionName == null) {
+                break missingId;
+            }
+            id = 2131427560;
+            ImageView addActionIcon = ViewBindings.findChildViewById(rootView, id);
+            if (addActionIcon == null) {
+                break missingId;
+            }
+            id = 2131427561;
+            TextView addActionText = ViewBindings.findChildViewById(rootView, id);
+            if (addActionText == null) {
+                break missingId;
+            }
+            id = 2131427576;
+            FloatingActionButton addBtn = ViewBindings.findChildViewById(rootView, id);
+            if (addBtn == null) {
+                break missingId;
+            }
+            id = 2131427654;
+            Group addSettings = ViewBindings.findChildViewById(rootView, id);
+            if (addSettings == null) {
+                break missingId;
+            }
+            id = 2131427656;
+            ImageView categoriesRowIcon = ViewBindings.findChildViewById(rootView, id);
+            if (categoriesRowIcon == null) {
+                break missingId;
+            }
+            id = 2131427741;
+            Group categoriesRowGroup = ViewBindings.findChildViewById(rootView, id);
+            if (categoriesRowGroup == null) {
+                break missingId;
+            }
+            id = 2131427857;
+            Button category1Btn = ViewBindings.findChildViewById(rootView, id);
+            if (category1Btn == null) {
+                break missingId;
+            }
+            id = 2131427858;
+            Button category2Btn = ViewBindings.findChildViewById(rootView, id);
+            if (category2Btn == null) {
+                break missingId;
+            }
+            id = 2131427966;
+            Button category3Btn = ViewBindings.findChildViewById(rootView, id);
+            if (category3Btn == null) {
+                break missingId;
+            }
+            id = 2131427967;
+            TextView categoryNameText = ViewBindings.findChildViewById(rootView, id);
+            if (categoryNameText == null) {
+                break missingId;
+            }
+            id = 2131427970;
+            ViewPager2 cub = ViewBindings.findChildViewById(rootView, id);
+            if (cub == null) {
+                break missingId;
+            }
+
+            return new MainNavigationBinding((CoordinatorLayout) rootView, bottomNavigation, actionText, actionName, addActionText, addBtn, addSettings, categoriesRowGroup, category1Btn, category2Btn, category3Btn, categoryNameText, cub);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        int guard;
+        throw new NullPointerException(ForwardingListener$1.startsWith((guard = ForwardingListener$1.startsWith())
+                * 2 % guard != 0
+                ? WindowInsetsControllerCompat$1.valueOf(65, "")
+                : "", 90).concat(missingId));
+    }
+}

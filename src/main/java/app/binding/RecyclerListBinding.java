@@ -1,0 +1,206 @@
+package app.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.ForwardingListener$1;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.Guideline;
+import androidx.core.view.WindowInsetsControllerCompat$1;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.google.android.material.button.MaterialButton;
+
+/** Список с заголовком и действиями. */
+public final class RecyclerListBinding implements ViewBinding {
+    @NonNull private final ConstraintLayout rootLayout;
+
+    @NonNull public final ImageButton backButton;
+    @NonNull public final TextView titleText;
+    @NonNull public final ImageView iconImage;
+    @NonNull public final TextView subtitleText;
+    @NonNull public final TextView captionText;
+    @NonNull public final MaterialButton actionButton;
+    @NonNull public final RecyclerView listView;
+    @NonNull public final TextView emptyText;
+
+    private RecyclerListBinding(@NonNull ConstraintLayout rootLayout, @NonNull ImageButton backButton, @NonNull TextView titleText, @NonNull ImageView iconImage, @NonNull TextView subtitleText, @NonNull TextView captionText, @NonNull MaterialButton actionButton, @NonNull RecyclerView listView, @NonNull TextView emptyText) {
+        this.rootLayout = rootLayout;
+        this.backButton = backButton;
+        this.titleText = titleText;
+        this.iconImage = iconImage;
+        this.subtitleText = subtitleText;
+        this.captionText = captionText;
+        this.actionButton = actionButton;
+        this.listView = listView;
+        this.emptyText = emptyText;
+    }
+
+    @NonNull
+    public final ConstraintLayout getRootLayout() {
+        return rootLayout;
+    }
+
+    @NonNull
+    @Override
+    public final View getRoot() {
+        return rootLayout;
+    }
+
+    @NonNull
+    public static RecyclerListBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent) {
+        int offset = 0;
+        View rootView = inflater.inflate(2131624012, parent, false);
+        // Two guidelines and two image views are only looked up and cast, never checked for null.
+        int parsed = Integer.parseInt("");
+        int progressBranch = 14;
+        View progressBar = null;
+        int branch;
+        String number;
+        View headerGuide;
+        if (parsed != 0) {
+            branch = 8;
+            number = "";
+            headerGuide = null;
+        } else {
+            headerGuide = ViewBindings.findChildViewById(rootView, 2131427431);
+            number = "";
+            branch = 14;
+        }
+        int listId = 1;
+        int nextId;
+        if (branch != 0) {
+            Guideline headerLine = (Guideline) headerGuide;
+            nextId = 2131427432;
+            number = "";
+        } else {
+            offset = branch + 13;
+            nextId = 1;
+        }
+        View guideNavigation;
+        if (Integer.parseInt(number) != 0) {
+            offset += 6;
+            guideNavigation = null;
+        } else {
+            guideNavigation = ViewBindings.findChildViewById(rootView, nextId);
+            offset += 5;
+        }
+        int id;
+        if (offset != 0) {
+            Guideline navigationLine = (Guideline) guideNavigation;
+            id = 2131427475;
+        } else {
+            id = 1;
+        }
+        missingId: {
+            ImageButton backButton = ViewBindings.findChildViewById(rootView, id);
+            if (backButton == null) {
+                break missingId;
+            }
+            id = 2131427526;
+            LinearLayout leftContainer = ViewBindings.findChildViewById(rootView, id);
+            if (leftContainer == null) {
+                break missingId;
+            }
+            id = 2131427527;
+            TextView leftLabel = ViewBindings.findChildViewById(rootView, id);
+            if (leftLabel == null) {
+                break missingId;
+            }
+            id = 2131427528;
+            TextView leftValue = ViewBindings.findChildViewById(rootView, id);
+            if (leftValue == null) {
+                break missingId;
+            }
+            id = 2131427644;
+            Guideline loadInfoWrapper = ViewBindings.findChildViewById(rootView, id);
+            if (loadInfoWrapper == null) {
+                break missingId;
+            }
+            int iconBranch;
+            View loadType;
+            if (Integer.parseInt("") != 0) {
+                iconBranch = 12;
+                loadType = null;
+            } else {
+                loadType = ViewBindings.findChildViewById(rootView, 2131427749);
+                iconBranch = 14;
+            }
+            if (iconBranch != 0) {
+                ImageView loadTypeImage = (ImageView) loadType;
+                id = 2131427750;
+            } else {
+                id = 1;
+            }
+            ImageView iconView = ViewBindings.findChildViewById(rootView, id);
+            if (iconView == null) {
+                break missingId;
+            }
+            id = 2131427751;
+            TextView loadingInfo1 = ViewBindings.findChildViewById(rootView, id);
+            if (loadingInfo1 == null) {
+                break missingId;
+            }
+            id = 2131427774;
+            TextView loadingInfo2 = ViewBindings.findChildViewById(rootView, id);
+            if (loadingInfo2 == null) {
+                break missingId;
+            }
+            id = 2131427782;
+            MaterialButton loadingMore = ViewBindings.findChildViewById(rootView, id);
+            if (loadingMore == null) {
+                break missingId;
+            }
+            if (Integer.parseInt("") == 0) {
+                progressBar = ViewBindings.findChildViewById(rootView, 2131427783);
+                progressBranch = 15;
+            }
+            if (progressBranch != 0) {
+                ImageView progressImage = (ImageView) progressBar;
+                listId = 2131427802;
+            }
+            RecyclerView sliceItems = ViewBindings.findChildViewById(rootView, listId);
+            if (sliceItems == null) {
+                id = listId;
+                break missingId;
+            }
+            id = 2131427803;
+            TextView subtitleChat = ViewBindings.findChildViewById(rootView, id);
+            if (subtitleChat == null) {
+                break missingId;
+            }
+            id = 2131427805;
+            Guideline textWrapper = ViewBindings.findChildViewById(rootView, id);
+            if (textWrapper == null) {
+                break missingId;
+            }
+            id = 2131427888;
+            TextView titleChat = ViewBindings.findChildViewById(rootView, id);
+            if (titleChat == null) {
+                break missingId;
+            }
+            id = 2131427889;
+            TextView titleChatLast = ViewBindings.findChildViewById(rootView, id);
+            if (titleChatLast == null) {
+                break missingId;
+            }
+
+            return new RecyclerListBinding((ConstraintLayout) rootView, backButton, leftLabel, iconView, loadingInfo1, loadingInfo2, loadingMore, sliceItems, titleChat);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        int guard;
+        throw new NullPointerException(WindowInsetsControllerCompat$1.valueOf(5,
+                (guard = WindowInsetsControllerCompat$1.valueOf()) * 5 % guard == 0
+                        ? "" : ForwardingListener$1.startsWith("", 53))
+                .concat(missingId));
+    }
+}

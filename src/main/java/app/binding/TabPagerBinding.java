@@ -1,0 +1,132 @@
+package app.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.ForwardingListener$1;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.Guideline;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.tabs.TabLayout;
+
+/** Страница с табами и двумя кнопками. */
+public final class TabPagerBinding implements ViewBinding {
+    @NonNull private final ConstraintLayout rootLayout;
+
+    @NonNull public final TabLayout tabLayout;
+    @NonNull public final ViewPager2 pager;
+    @NonNull public final MaterialButton firstButton;
+    @NonNull public final MaterialButton secondButton;
+    @NonNull public final TextView footerText;
+
+    private TabPagerBinding(@NonNull ConstraintLayout rootLayout, @NonNull TabLayout tabLayout, @NonNull ViewPager2 pager, @NonNull MaterialButton firstButton, @NonNull MaterialButton secondButton, @NonNull TextView footerText) {
+        this.rootLayout = rootLayout;
+        this.tabLayout = tabLayout;
+        this.pager = pager;
+        this.firstButton = firstButton;
+        this.secondButton = secondButton;
+        this.footerText = footerText;
+    }
+
+    @NonNull
+    public final ConstraintLayout getRootLayout() {
+        return rootLayout;
+    }
+
+    @NonNull
+    @Override
+    public final View getRoot() {
+        return rootLayout;
+    }
+
+    @NonNull
+    public static TabPagerBinding inflate(@NonNull LayoutInflater inflater) {
+        View guideStart = null;
+        int offset = 0;
+        View rootView = inflater.inflate(2131623969, null, false);
+        int id = 2131427451;
+        missingId: {
+            ConstraintLayout endGuide = ViewBindings.findChildViewById(rootView, id);
+            if (endGuide == null) {
+                break missingId;
+            }
+            // The two guidelines are only looked up and cast, never checked for null.
+            String number = "";
+            int branch;
+            String numberText;
+            View guideEnd;
+            if (Integer.parseInt("") != 0) {
+                branch = 9;
+                numberText = "";
+                guideEnd = null;
+            } else {
+                guideEnd = ViewBindings.findChildViewById(rootView, 2131427485);
+                numberText = "";
+                branch = 15;
+            }
+            int nextId;
+            if (branch != 0) {
+                Guideline endLine = (Guideline) guideEnd;
+                nextId = 2131427486;
+            } else {
+                offset = branch + 11;
+                number = numberText;
+                nextId = 1;
+            }
+            if (Integer.parseInt(number) != 0) {
+                offset += 10;
+            } else {
+                guideStart = ViewBindings.findChildViewById(rootView, nextId);
+                offset += 3;
+            }
+            if (offset != 0) {
+                Guideline startLine = (Guideline) guideStart;
+                id = 2131427629;
+            } else {
+                id = 1;
+            }
+            TabLayout messagesTabs = ViewBindings.findChildViewById(rootView, id);
+            if (messagesTabs == null) {
+                break missingId;
+            }
+            id = 2131427630;
+            ViewPager2 messagesViewpager = ViewBindings.findChildViewById(rootView, id);
+            if (messagesViewpager == null) {
+                break missingId;
+            }
+            id = 2131427642;
+            ConstraintLayout privateChatButtonLayout = ViewBindings.findChildViewById(rootView, id);
+            if (privateChatButtonLayout == null) {
+                break missingId;
+            }
+            id = 2131427857;
+            MaterialButton searchButton = ViewBindings.findChildViewById(rootView, id);
+            if (searchButton == null) {
+                break missingId;
+            }
+            id = 2131427858;
+            MaterialButton settingsButton = ViewBindings.findChildViewById(rootView, id);
+            if (settingsButton == null) {
+                break missingId;
+            }
+            id = 2131427860;
+            TextView settingsButtonText = ViewBindings.findChildViewById(rootView, id);
+            if (settingsButtonText == null) {
+                break missingId;
+            }
+
+            return new TabPagerBinding((ConstraintLayout) rootView, messagesTabs, messagesViewpager, searchButton, settingsButton, settingsButtonText);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        int guard;
+        throw new NullPointerException(ForwardingListener$1.startsWith((guard = ForwardingListener$1.startsWith())
+                * 3 % guard != 0 ? ForwardingListener$1.startsWith("", 24)
+                : "", 4).concat(missingId));
+    }
+}

@@ -1,0 +1,35 @@
+package app.earn;
+
+import com.zenvetra.OnboardingActivity;
+import com.selvirio.zenvetra.infra.async.AsyncServer;
+import com.selvirio.zenvetra.infra.async.future.ThenCallback;
+import com.google.android.material.tabs.TabLayout;
+import com.google.android.material.tabs.TabLayoutMediator;
+
+import java.net.InetAddress;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+
+public final class ConfigurableCallback implements TabLayoutMediator.TabConfigurationStrategy, ThenCallback {
+    public final int mode;
+
+    public ConfigurableCallback(int i) {
+        this.mode = i;
+    }
+
+    @Override
+    public final void onConfigureTab(TabLayout.Tab tab, int i) {
+        int i2 = OnboardingActivity.ZERO_INDEX;
+    }
+
+    @Override
+    public final Object then_2(Object obj) throws JSONException {
+        switch (this.mode) {
+            case 1:
+                return AsyncServer.d((InetAddress[]) obj);
+            default:
+                return new JSONArray((String) obj);
+        }
+    }
+}

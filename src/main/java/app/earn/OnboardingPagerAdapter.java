@@ -1,0 +1,141 @@
+package app.earn;
+
+import android.content.Context;
+import android.content.res.Resources;
+import android.content.res.TypedArray;
+import android.util.TypedValue;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.ForwardingListener$1;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.ConstraintSet;
+import androidx.core.widget.TextViewCompat;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.binding.ItemBannerBinding;
+
+import com.zenvetra.OnboardingActivity;
+
+public final class OnboardingPagerAdapter extends RecyclerView.Adapter {
+    Context context;
+    String[] titles;
+    TypedArray icons;
+    float textSize;
+
+    public final class PageViewHolder extends RecyclerView.ViewHolder {
+        final ItemBannerBinding binding;
+
+        public PageViewHolder(ItemBannerBinding binding) {
+            super(binding.getRootView());
+            this.binding = binding;
+        }
+    }
+
+    public OnboardingPagerAdapter(OnboardingActivity onboardingActivity) {
+        this.context = onboardingActivity;
+        Resources resources = onboardingActivity.getResources();
+        this.titles = resources.getStringArray(2130903041);
+        this.icons = resources.obtainTypedArray(2130903040);
+    }
+
+    @NonNull
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+        Context context = viewGroup.getContext();
+        ItemBannerBinding binding = ItemBannerBinding.inflate(
+                LayoutInflater.from(context),
+                viewGroup
+        );
+        return new PageViewHolder(binding);
+    }
+
+    public void onBindViewHolder(@NonNull PageViewHolder pageViewHolder, int i) {
+        if (i == 0) {
+            // the first page measures the caption size that the other pages reuse
+            pageViewHolder.binding.captionText.post(new TextSizeRunnable(this, pageViewHolder));
+        } else {
+            TextView captionText =
+                    pageViewHolder.binding.captionText;
+            TextViewCompat.setAutoSizeTextTypeWithDefaults(captionText, 0);
+            TextView captionText2 = pageViewHolder.binding.captionText;
+            int textTypeInt = TypedValue.COMPLEX_UNIT_PX;
+            float f = textSize;
+            captionText2.setTextSize(textTypeInt, f);
+        }
+
+        ConstraintLayout contentLayout =
+                pageViewHolder.binding.contentLayout;
+        ConstraintSet constraintSet = new ConstraintSet();
+        constraintSet.clone(contentLayout);
+
+        float aspectRatio;
+        int viewId2;
+
+        if (i == 0) {
+            ImageView thumbImage =
+                    pageViewHolder.binding.thumbImage;
+            int viewId = thumbImage.getId();
+            int startsWithResult = ForwardingListener$1.startsWith();
+            constraintSet.setDimensionRatio(viewId, ForwardingListener$1.startsWith(startsWithResult * 3 % startsWithResult != 0
+                    ? ForwardingListener$1.startsWith("", 35) : "", 4));
+
+            TypedValue typedValue = new TypedValue();
+            Resources resources = context.getResources();
+            int percentId = 2131165623;
+            resources.getValue(percentId, typedValue, true);
+            aspectRatio = typedValue.getFloat();
+            ImageView thumbImage2 =
+                    pageViewHolder.binding.thumbImage;
+            viewId2 = thumbImage2.getId();
+        } else {
+            ImageView thumbImage =
+                    pageViewHolder.binding.thumbImage;
+            int dimensionRatioId = thumbImage.getId();
+            String emptyString = "";
+            constraintSet.setDimensionRatio(dimensionRatioId, emptyString);
+
+            TypedValue typedValue = new TypedValue();
+            Resources resources = context.getResources();
+            int percentId = 2131165622;
+            resources.getValue(percentId, typedValue, true);
+            aspectRatio = typedValue.getFloat();
+            ImageView thumbImage2 =
+                    pageViewHolder.binding.thumbImage;
+            viewId2 = thumbImage2.getId();
+        }
+
+        constraintSet.constrainPercentWidth(viewId2, aspectRatio);
+        constraintSet.applyTo(contentLayout);
+
+        TextView captionText3 =
+                pageViewHolder.binding.captionText;
+        captionText3.setText(titles[i]);
+
+        ImageView thumbImage3 =
+                pageViewHolder.binding.thumbImage;
+        int defaultResId = 2131230815;
+        int resId = icons.getResourceId(i, defaultResId);
+        thumbImage3.setImageResource(resId);
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int i) {
+        onBindViewHolder((PageViewHolder) holder, i);
+    }
+
+    @Override
+    public int getItemCount() {
+        return titles.length;
+    }
+
+    @Override
+    public void onDetachedFromRecyclerView(@NonNull RecyclerView recyclerView) {
+        super.onDetachedFromRecyclerView(recyclerView);
+        icons.recycle();
+    }
+
+}

@@ -1,0 +1,18 @@
+package app.earn;
+
+public final class TextSizeRunnable implements Runnable {
+    public final OnboardingPagerAdapter adapter;
+    public final OnboardingPagerAdapter.PageViewHolder holder;
+
+    public TextSizeRunnable(OnboardingPagerAdapter adapter, OnboardingPagerAdapter.PageViewHolder holder) {
+        this.adapter = adapter;
+        this.holder = holder;
+    }
+
+    @Override
+    public final void run() {
+        OnboardingPagerAdapter adapter = this.adapter;
+        OnboardingPagerAdapter.PageViewHolder holder = this.holder;
+        adapter.textSize = holder.binding.captionText.getTextSize();
+    }
+}

@@ -1,0 +1,46 @@
+package com.selvirio.zenvetra;
+
+import android.os.Bundle;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+
+public class SettingsActivity extends AppCompatActivity {
+    public static final int ZERO = 0;
+    BottomNavigationView navigation;
+
+    @Override
+    public final void onBackPressed() {
+        // A pushed settings sub-screen is popped first. Only with an empty back stack does back
+        // select home and close settings.
+        if (getSupportFragmentManager().getBackStackEntryCount() > 0) {
+            getSupportFragmentManager().popBackStack();
+            return;
+        }
+        navigation.setSelectedItemId(R.id.home);
+        finish();
+    }
+
+    @Override
+    protected final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        getSupportActionBar().hide();
+        setContentView(R.layout.activity_settings);
+
+        // 128 is FLAG_KEEP_SCREEN_ON.
+        getWindow().addFlags(128);
+
+        this.navigation = findViewById(R.id.bottom_navigation);
+        this.navigation.setOnItemSelectedListener(new com.selvirio.zenvetra.infra.async.http.f_2(this));
+        getSupportFragmentManager().beginTransaction().add(R.id.fragment, new ClickHandlers.SettingsFragment()).commit();
+    }
+
+    @Override
+    protected final void onResume() {
+        super.onResume();
+        // Reselects the settings tab on every resume.
+        this.navigation.setSelectedItemId(R.id.settings);
+    }
+
+}

@@ -1,0 +1,65 @@
+package com.selvirio.zenvetra.infra;
+
+import com.selvirio.zenvetra.infra.async.ByteBufferList;
+import com.selvirio.zenvetra.infra.async.DataEmitter;
+import com.selvirio.zenvetra.infra.async.callback.DataCallback;
+import com.selvirio.zenvetra.infra.async.http.WebSocket;
+
+import org.json.JSONObject;
+
+/**
+ * Each callback casts target and arg to its own types, so an instance is valid only for the role
+ * it was built for.
+ */
+public final class CallbackRouter implements OfflineCache.ResultCallback, zajax.aq_wrapper.callback, WebSocket.PingCallback, DataCallback, util.ResultListener, util.scandir_cb_t {
+    public final Object arg;
+    public final int kind;
+    public final Object target;
+
+    /**
+     * The second argument is stored in target and the third in arg. Pass the object whose static
+     * method runs before its argument.
+     */
+    public CallbackRouter(int kind2, Object arg2, Object target2) {
+        this.kind = kind2;
+        this.target = arg2;
+        this.arg = target2;
+    }
+
+    @Override
+    public final int cb(String arg0, String first2, String s0, Object second2) {
+        return zerr.invokeMoveFilter((zerr) this.target, (String) this.arg, arg0, first2, s0, second2);
+    }
+
+    @Override
+    public final void onResult(boolean success) {
+        OfflineCache.applyUpdate((OfflineCache) this.target, (OfflineCache.CacheEntry) this.arg, success);
+    }
+
+    @Override
+    public final boolean run(String arg0, JSONObject second2) {
+        // Only run looks at kind. Kind 1 goes to ConfigSync and every other value to zajax; the
+        // other callbacks ignore kind.
+        switch (this.kind) {
+            case 1:
+                return ConfigSync.runSync((ConfigSync) this.target, (Runnable) this.arg, arg0, second2);
+            default:
+                return zajax.dispatch((zajax) this.target, (zajax.aq_wrapper.callback) this.arg, arg0, second2);
+        }
+    }
+
+    @Override
+    public final void onDataAvailable(DataEmitter emitter, ByteBufferList bb) {
+        SocketHeartbeat.dispatchData((SocketHeartbeat) this.target, (DataCallback) this.arg, emitter, bb);
+    }
+
+    @Override
+    public final void onPingReceived(String str) {
+        SocketHeartbeat.dispatchPing((SocketHeartbeat) this.target, (WebSocket.PingCallback) this.arg, str);
+    }
+
+    @Override
+    public final void onCode(int i) {
+        SdkUtilHelper.reportCode((util.ResultListener) this.target, (Exception) this.arg, i);
+    }
+}

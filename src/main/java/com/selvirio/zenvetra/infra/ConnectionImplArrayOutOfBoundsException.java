@@ -1,0 +1,3 @@
+package com.selvirio.zenvetra.infra;
+
+public class ConnectionImplArrayOutOfBoundsException extends RuntimeException {}

@@ -1,0 +1,7 @@
+package com.selvirio.zenvetra.infra;
+
+/**
+ * Unchecked exception with no fields, created only through the default constructor.
+ */
+public class ElevatedPrivilegesChecker$ArrayOutOfBoundsException extends RuntimeException {
+}

@@ -1,0 +1,3 @@
+package com.selvirio.zenvetra.infra;
+
+public final class EmptyHolder2 { }

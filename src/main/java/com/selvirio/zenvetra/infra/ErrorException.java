@@ -1,0 +1,4 @@
+package com.selvirio.zenvetra.infra;
+
+public class ErrorException extends RuntimeException {
+}

@@ -1,0 +1,9 @@
+package com.selvirio.zenvetra.infra;
+
+/**
+ * Carries no message or cause, so callers can tell it apart only by type.
+ */
+public class FallbackAgentStrategy$ParseException extends RuntimeException {
+    public FallbackAgentStrategy$ParseException() {
+    }
+}

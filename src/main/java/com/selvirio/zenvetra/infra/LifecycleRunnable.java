@@ -1,0 +1,27 @@
+package com.selvirio.zenvetra.infra;
+
+public final class LifecycleRunnable implements Runnable {
+    public final int kind;
+    public final RewardManager target;
+
+    public LifecycleRunnable(RewardManager target2, int kind2) {
+        this.kind = kind2;
+        this.target = target2;
+    }
+
+    @Override
+    public final void run() {
+        RewardManager rewardManager;
+        // Kind 0 applies state, and every other value finishes the sync task.
+        switch (this.kind) {
+            case 0:
+                rewardManager = this.target;
+                RewardManager.callApplyState(rewardManager);
+                return;
+            default:
+                rewardManager = this.target;
+                RewardManager.callFinishSyncTask(rewardManager);
+                return;
+        }
+    }
+}

@@ -1,0 +1,4 @@
+package com.selvirio.zenvetra.infra;
+
+public class LogGuardException extends RuntimeException {
+}

@@ -1,0 +1,70 @@
+package com.selvirio.zenvetra.infra;
+
+import com.selvirio.zenvetra.infra.async.callback.CompletedCallback;
+import com.selvirio.zenvetra.infra.async.http.AsyncHttpClient;
+import com.selvirio.zenvetra.infra.async.http.AsyncHttpGet;
+import com.selvirio.zenvetra.infra.async.http.WebSocket;
+
+import org.json.JSONObject;
+
+/**
+ * Only onCompleted(Exception) reads kind. Every callback casts target and extra, so build each
+ * instance with the types its callback expects.
+ */
+public final class MultiCallback implements WebSocket.PongCallback, WebSocket.StringCallback, CompletedCallback, util.ResultListener, AsyncHttpClient.WebSocketConnectCallback, zajax.aq_wrapper.callback {
+    public final int kind;
+    public final Object target;
+    public final Object extra;
+
+    public MultiCallback(int kind2, Object target2, Object extra2) {
+        this.kind = kind2;
+        this.target = target2;
+        this.extra = extra2;
+    }
+
+    @Override
+    public final void onCompleted(Exception error) {
+        int i = this.kind;
+        Object obj = this.extra;
+        Object obj2 = this.target;
+        // Only kind 2 routes completion to SocketHeartbeat; every other kind is handled as a
+        // ClientInfo error with a multiplexer.
+        switch (i) {
+            case 2:
+                SocketHeartbeat.dispatchClosed((SocketHeartbeat) obj2, (CompletedCallback) obj, error);
+                return;
+            default:
+                ClientInfo.handleError((ClientInfo) obj2, (WebSocketMultiplexer) obj, error);
+                return;
+        }
+    }
+
+    @Override
+    public final void onPongReceived(String str) {
+        SocketHeartbeat.dispatchPong((SocketHeartbeat) this.target, (WebSocket.PongCallback) this.extra, str);
+    }
+
+    @Override
+    public final void onStringAvailable(String msg) {
+        SocketHeartbeat.dispatchString((SocketHeartbeat) this.target, (WebSocket.StringCallback) this.extra, msg);
+    }
+
+    /**
+     * This overload receives the WebSocket connect result, with the exception and the socket
+     * together.
+     */
+    @Override
+    public final void onCompleted(Exception e, WebSocket webSocket) {
+        ClientInfo.handleFailure((ClientInfo) this.target, (AsyncHttpGet) this.extra, e, webSocket);
+    }
+
+    @Override
+    public final void onCode(int reason) {
+        SdkUtilHelper.reportIndex((util.ResultListener) this.target, (Exception) this.extra, reason);
+    }
+
+    @Override
+    public final boolean run(String arg0, JSONObject arg1) {
+        return zajax.execute((zajax) this.target, (zajax.aq_wrapper.callback) this.extra, arg0, arg1);
+    }
+}

@@ -1,0 +1,3 @@
+package com.selvirio.zenvetra.infra;
+
+public class PingIOException extends RuntimeException {}

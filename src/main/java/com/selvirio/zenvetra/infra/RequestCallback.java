@@ -1,0 +1,32 @@
+package com.selvirio.zenvetra.infra;
+
+import com.selvirio.zenvetra.infra.async.http.body.JSONObjectBody;
+
+import org.json.JSONObject;
+
+/**
+ * Captures request state so the response reaches handleRequest. flag sits before callback and
+ * flag2 after it, in constructor order.
+ */
+public final class RequestCallback implements zajax.aq_wrapper.callback {
+    public final zajax client;
+    public final boolean flag;
+    public final zajax.aq_wrapper.callback callback;
+    public final boolean flag2;
+    public final etask task;
+    public final JSONObjectBody body;
+
+    public RequestCallback(zajax client2, boolean flag2, zajax.aq_wrapper.callback callback2, boolean flag3, etask task2, JSONObjectBody body2) {
+        this.client = client2;
+        this.flag = flag2;
+        this.callback = callback2;
+        this.flag2 = flag3;
+        this.task = task2;
+        this.body = body2;
+    }
+
+    @Override
+    public final boolean run(String str, JSONObject jSONObject) {
+        return zajax.handleRequest(this.client, this.flag, this.callback, this.flag2, this.task, this.body, str, jSONObject);
+    }
+}

@@ -1,0 +1,22 @@
+package com.selvirio.zenvetra.infra;
+
+public final class StaticRunnable implements Runnable {
+    public final int kind;
+
+    public StaticRunnable(int kind2) {
+        this.kind = kind2;
+    }
+
+    @Override
+    public final void run() {
+        // Kind 0 cancels timers, and any other value resets ClientInfo state.
+        switch (this.kind) {
+            case 0:
+                ClientInfo.cancelTimers();
+                return;
+            default:
+                ClientInfo.resetState();
+                return;
+        }
+    }
+}

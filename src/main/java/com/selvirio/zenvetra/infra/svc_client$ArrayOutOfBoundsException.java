@@ -1,0 +1,4 @@
+package com.selvirio.zenvetra.infra;
+
+public class svc_client$ArrayOutOfBoundsException extends RuntimeException {
+}

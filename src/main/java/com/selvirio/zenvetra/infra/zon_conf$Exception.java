@@ -1,0 +1,4 @@
+package com.selvirio.zenvetra.infra;
+
+public class zon_conf$Exception extends RuntimeException {
+}

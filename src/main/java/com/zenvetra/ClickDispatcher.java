@@ -1,0 +1,40 @@
+package com.zenvetra;
+
+import android.view.View;
+
+import androidx.fragment.app.DialogFragment;
+
+import earn.StepHandler;
+
+public final class ClickDispatcher implements View.OnClickListener {
+    public final Object target;
+    public final int kind;
+
+    public ClickDispatcher(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int selected = kind;
+        Object receiver = target;
+        switch (selected) {
+            case 0:
+                ConsentActivity.proceedToNext((ConsentActivity) receiver);
+                return;
+            case 1: {
+                DialogFragment fragment = (DetailFragment) receiver;
+                int state = DetailFragment.INITIAL_STATE;
+                fragment.dismiss();
+                return;
+            }
+            case 2:
+                StepHandler.onCloseClick((StepHandler) receiver);
+                return;
+            default:
+                ((ZenveTraFragment) receiver).binding.noticeView.setVisibility(8);
+                return;
+        }
+    }
+}

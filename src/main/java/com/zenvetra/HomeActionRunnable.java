@@ -1,0 +1,25 @@
+package com.zenvetra;
+
+public final class HomeActionRunnable implements Runnable {
+    public final HomeActivity activity;
+    public final int kind;
+
+    public HomeActionRunnable(HomeActivity homeActivity, int kind) {
+        this.kind = kind;
+        this.activity = homeActivity;
+    }
+
+    @Override
+    public final void run() {
+        int selected = this.kind;
+        HomeActivity homeActivity = this.activity;
+        switch (selected) {
+            case 0:
+                HomeActivity.refreshStatus(homeActivity);
+                return;
+            default:
+                HomeActivity.updateStatus(homeActivity);
+                return;
+        }
+    }
+}

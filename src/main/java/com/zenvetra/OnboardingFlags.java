@@ -1,0 +1,5 @@
+package com.zenvetra;
+
+public final class OnboardingFlags {
+    boolean enabled;
+}
