@@ -61,7 +61,7 @@ public final class RecyclerListBinding implements ViewBinding {
         int offset = 0;
         View rootView = inflater.inflate(2131624012, parent, false);
         // Two guidelines and two image views are only looked up and cast, never checked for null.
-        int parsed = Integer.parseInt("");
+        int parsed = Integer.parseInt("0");
         int progressBranch = 14;
         View progressBar = null;
         int branch;
@@ -69,11 +69,11 @@ public final class RecyclerListBinding implements ViewBinding {
         View headerGuide;
         if (parsed != 0) {
             branch = 8;
-            number = "";
+            number = "0";
             headerGuide = null;
         } else {
             headerGuide = ViewBindings.findChildViewById(rootView, 2131427431);
-            number = "";
+            number = "0";
             branch = 14;
         }
         int listId = 1;
@@ -81,7 +81,7 @@ public final class RecyclerListBinding implements ViewBinding {
         if (branch != 0) {
             Guideline headerLine = (Guideline) headerGuide;
             nextId = 2131427432;
-            number = "";
+            number = "0";
         } else {
             offset = branch + 13;
             nextId = 1;
@@ -128,7 +128,7 @@ public final class RecyclerListBinding implements ViewBinding {
             }
             int iconBranch;
             View loadType;
-            if (Integer.parseInt("") != 0) {
+            if (Integer.parseInt("0") != 0) {
                 iconBranch = 12;
                 loadType = null;
             } else {
@@ -160,7 +160,7 @@ public final class RecyclerListBinding implements ViewBinding {
             if (loadingMore == null) {
                 break missingId;
             }
-            if (Integer.parseInt("") == 0) {
+            if (Integer.parseInt("0") == 0) {
                 progressBar = ViewBindings.findChildViewById(rootView, 2131427783);
                 progressBranch = 15;
             }

@@ -57,17 +57,17 @@ public final class TabPagerBinding implements ViewBinding {
                 break missingId;
             }
             // The two guidelines are only looked up and cast, never checked for null.
-            String number = "";
+            String number = "0";
             int branch;
             String numberText;
             View guideEnd;
-            if (Integer.parseInt("") != 0) {
+            if (Integer.parseInt("0") != 0) {
                 branch = 9;
-                numberText = "";
+                numberText = "0";
                 guideEnd = null;
             } else {
                 guideEnd = ViewBindings.findChildViewById(rootView, 2131427485);
-                numberText = "";
+                numberText = "0";
                 branch = 15;
             }
             int nextId;

@@ -1,8 +1,8 @@
 package app.earn;
 
 import com.zenvetra.OnboardingActivity;
-import com.selvirio.zenvetra.infra.async.AsyncServer;
-import com.selvirio.zenvetra.infra.async.future.ThenCallback;
+import com.koushikdutta.async.AsyncServer;
+import com.koushikdutta.async.future.ThenCallback;
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
 

@@ -20,7 +20,7 @@ public abstract class AppLogger {
         int seed;
         int factor;
         int divisor;
-        if (Integer.parseInt("") != 0) {
+        if (Integer.parseInt("0") != 0) {
             seed = 1;
             factor = 1;
             divisor = 1;
@@ -35,7 +35,7 @@ public abstract class AppLogger {
         } else {
             prefix = ForwardingListener$1.startsWith("xxxxxxx", 73);
         }
-        return current.create_comp(builder.append(Integer.parseInt("") == 0 ? ForwardingListener$1.startsWith(prefix, 5) : prefix)
+        return current.create_comp(builder.append(Integer.parseInt("0") == 0 ? ForwardingListener$1.startsWith(prefix, 5) : prefix)
                 .append(tag).toString());
     }
 }

@@ -28,7 +28,7 @@ import androidx.fragment.app.FragmentActivity;
 import app.earn.BatteryToggleListener;
 import app.earn.DialogNegativeListener;
 import app.earn.DialogPositiveListener;
-import prefs.PrefsFactory;
+import common.PrefsFactory;
 import app.binding.DetailCardBinding;
 
 public class BackgroundSettingsFragment extends Fragment {
@@ -153,7 +153,7 @@ public class BackgroundSettingsFragment extends Fragment {
 
     private void showOptimizationDialog() {
         this.dialogBuilder = new AlertDialog.Builder(getActivity(), 2131951855).setTitle(2131886116).setMessage(HtmlCompat.fromHtml(getString(2131886117), 0)).setPositiveButton(2131886304, new DialogPositiveListener(this, 0)).setNegativeButton(2131886126, new DialogNegativeListener(this, 0)).setIcon(2131755008);
-        AlertDialog dialog = Integer.parseInt("") != 0 ? null : this.dialogBuilder.show();
+        AlertDialog dialog = Integer.parseInt("0") != 0 ? null : this.dialogBuilder.show();
         Window window = dialog.getWindow();
         if (window != null) {
             window.setBackgroundDrawable(ContextCompat.getDrawable(getActivity(), 2131230952));
@@ -162,11 +162,11 @@ public class BackgroundSettingsFragment extends Fragment {
 
     private void showRestrictionDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity(), 2131951855);
-        if (Integer.parseInt("") == 0) {
+        if (Integer.parseInt("0") == 0) {
             builder = builder.setTitle(2131886116);
         }
         this.dialogBuilder = builder.setMessage(HtmlCompat.fromHtml(getString(2131886221), 0)).setPositiveButton(2131886318, new DialogPositiveListener(this, 1)).setNegativeButton(2131886126, new DialogNegativeListener(this, 1)).setIcon(2131755008);
-        AlertDialog dialog = Integer.parseInt("") != 0 ? null : this.dialogBuilder.show();
+        AlertDialog dialog = Integer.parseInt("0") != 0 ? null : this.dialogBuilder.show();
         Window window = dialog.getWindow();
         if (window != null) {
             window.setBackgroundDrawable(ContextCompat.getDrawable(getActivity(), 2131230952));
@@ -175,7 +175,7 @@ public class BackgroundSettingsFragment extends Fragment {
 
     private void showCompletedState() {
         FragmentActivity activity = requireActivity();
-        if (Integer.parseInt("") == 0) {
+        if (Integer.parseInt("0") == 0) {
             ((HomeActivity) activity).detailVisible = false;
         }
         this.binding.codeText.setText(2131886333);

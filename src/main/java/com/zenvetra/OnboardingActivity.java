@@ -18,7 +18,7 @@ import app.binding.TabPagerBinding;
 import earn.ActionClickListener;
 import earn.OnboardingPagerAdapter;
 import earn.TabConfigStrategy;
-import prefs.PrefsFactory;
+import common.PrefsFactory;
 
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
@@ -47,18 +47,18 @@ public class OnboardingActivity extends AppCompatActivity {
         if (getResources().getBoolean(R.bool.force_portrait)) {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
-        String listenerGuard = "";
-        int firstCheck = Integer.parseInt("");
+        String listenerGuard = "0";
+        int firstCheck = Integer.parseInt("0");
         int listenerStep = 5;
-        String keyGuard = "";
+        String keyGuard = "0";
         String setupGuard;
         int setupStep;
         if (firstCheck != 0) {
-            setupGuard = "";
+            setupGuard = "0";
             setupStep = 13;
         } else {
             binding = TabPagerBinding.inflate(getLayoutInflater());
-            setupGuard = "";
+            setupGuard = "0";
             setupStep = 5;
         }
         TabPagerBinding lastBinding = null;
@@ -67,7 +67,7 @@ public class OnboardingActivity extends AppCompatActivity {
         if (setupStep != 0) {
             rootBinding = binding;
             activity = this;
-            setupGuard = "";
+            setupGuard = "0";
             setupStep = 0;
         } else {
             setupStep += 10;
@@ -80,12 +80,12 @@ public class OnboardingActivity extends AppCompatActivity {
             activity.setContentView(rootBinding.getRootLayout());
             setupStep += 15;
             activity = this;
-            setupGuard = "";
+            setupGuard = "0";
         }
         int editStep;
         if (setupStep != 0) {
-            activity.preferences = PrefsFactory.create(this);
-            setupGuard = "";
+            activity.preferences = PrefsFactory.getPreferences(this);
+            setupGuard = "0";
             editStep = 0;
         } else {
             editStep = setupStep + 13;
@@ -101,7 +101,7 @@ public class OnboardingActivity extends AppCompatActivity {
         }
         int keyCode;
         if (editStep != 0) {
-            keyGuard = "";
+            keyGuard = "0";
             keyCode = 31;
         } else {
             keyCode = 1;
@@ -122,7 +122,7 @@ public class OnboardingActivity extends AppCompatActivity {
                 seed * factor % divisor == 0 ? ""
                 : WindowInsetsControllerCompat$1.valueOf(62, ""));
         int colorStep;
-        if (Integer.parseInt("") != 0) {
+        if (Integer.parseInt("0") != 0) {
             colorStep = 5;
         } else {
             editor.putBoolean(flagKey, true).apply();
@@ -134,7 +134,7 @@ public class OnboardingActivity extends AppCompatActivity {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 Window window = getWindow();
                 Resources resources;
-                if (Integer.parseInt("") != 0) {
+                if (Integer.parseInt("0") != 0) {
                     resources = null;
                     colorId = 1;
                 } else {
@@ -151,7 +151,7 @@ public class OnboardingActivity extends AppCompatActivity {
         TabPagerBinding pagerBinding = current.binding;
         ViewPager2 pager;
         OnboardingPagerAdapter adapter;
-        if (Integer.parseInt("") != 0) {
+        if (Integer.parseInt("0") != 0) {
             pager = null;
             adapter = null;
         } else {
@@ -168,14 +168,14 @@ public class OnboardingActivity extends AppCompatActivity {
         String footerGuard;
         View footer;
         ActionClickListener footerListener;
-        if (Integer.parseInt("") != 0) {
-            footerGuard = "";
+        if (Integer.parseInt("0") != 0) {
+            footerGuard = "0";
             footer = null;
             footerListener = null;
         } else {
             footer = footerBinding.footerText;
             footerListener = new ActionClickListener(this, 1);
-            footerGuard = "";
+            footerGuard = "0";
             listenerStep = 7;
         }
         TabPagerBinding buttonBinding;
@@ -211,7 +211,7 @@ public class OnboardingActivity extends AppCompatActivity {
         int seed;
         int divisor;
         int factor;
-        if (Integer.parseInt("") != 0) {
+        if (Integer.parseInt("0") != 0) {
             seed = 1;
             divisor = 1;
             factor = 1;

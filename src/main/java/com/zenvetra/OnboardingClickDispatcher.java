@@ -32,7 +32,7 @@ public final class OnboardingClickDispatcher implements View.OnClickListener {
                 SharedPreferences sharedPreferences = detailFragment.preferences;
                 int step;
                 int keyCode;
-                if (Integer.parseInt("") != 0) {
+                if (Integer.parseInt("0") != 0) {
                     step = 11;
                     keyCode = 1;
                 } else {

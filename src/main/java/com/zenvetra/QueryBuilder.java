@@ -13,9 +13,9 @@ import java.net.URLEncoder;
 import java.util.HashSet;
 import java.util.Iterator;
 
-abstract class QueryBuilder {
+public abstract class QueryBuilder {
     private static final zerr.comp log;
-    static String lastQuery;
+    public static String lastQuery;
 
     static {
         int seed = ForwardingListener$1.startsWith();
@@ -25,13 +25,13 @@ abstract class QueryBuilder {
 
     static String buildQuery(String base, HashSet<Pair<String, String>> args) {
         StringBuilder result = new StringBuilder(base);
-        if (Integer.parseInt("") == 0) {
+        if (Integer.parseInt("0") == 0) {
             result.append("");
         }
         Iterator<Pair<String, String>> iterator = args.iterator();
         while (iterator.hasNext()) {
             Object entry = iterator.next();
-            int entryCheck = Integer.parseInt("");
+            int entryCheck = Integer.parseInt("0");
             String encoded = null;
             Pair pair;
             int entryStep;
@@ -68,7 +68,7 @@ abstract class QueryBuilder {
                         ? WindowInsetsControllerCompat$1.valueOf(83, "") : "")))
                         .toString();
             } catch (UnsupportedEncodingException e) {
-                int errorCheck = Integer.parseInt("");
+                int errorCheck = Integer.parseInt("0");
                 int index = 1;
                 int errorStep;
                 int messageCode;
@@ -96,7 +96,7 @@ abstract class QueryBuilder {
                         : WindowInsetsControllerCompat$1.valueOf(63, ""));
                 int paramsStep;
                 Object[] params;
-                if (Integer.parseInt("") != 0) {
+                if (Integer.parseInt("0") != 0) {
                     paramsStep = 12;
                     params = null;
                 } else {

@@ -13,7 +13,7 @@ import androidx.core.view.WindowInsetsControllerCompat$1;
 import app.earn.ConsentSplashCondition;
 import app.earn.HomeActivityRunnable;
 import app.earn.HomeStateHolder;
-import app.prefs.PrefsFactory;
+import common.PrefsFactory;
 
 import com.selvirio.zenvetra.infra.zajax;
 import com.selvirio.zenvetra.infra.zerr;
@@ -45,7 +45,7 @@ public abstract class RewardsHelper extends QueryBuilder {
         if (device == null) {
             int seed;
             int keyId;
-            if (Integer.parseInt("") != 0) {
+            if (Integer.parseInt("0") != 0) {
                 seed = 1;
                 keyId = 1;
             } else {
@@ -57,7 +57,7 @@ public abstract class RewardsHelper extends QueryBuilder {
             int step;
             int factorA;
             int factorB;
-            if (Integer.parseInt("") != 0) {
+            if (Integer.parseInt("0") != 0) {
                 step = 12;
                 factorA = 0;
                 factorB = 0;
@@ -86,7 +86,7 @@ public abstract class RewardsHelper extends QueryBuilder {
         } else {
             int seed;
             int keyId;
-            if (Integer.parseInt("") != 0) {
+            if (Integer.parseInt("0") != 0) {
                 seed = 1;
                 keyId = 1;
             } else {
@@ -96,7 +96,7 @@ public abstract class RewardsHelper extends QueryBuilder {
             String message = WindowInsetsControllerCompat$1.valueOf(keyId,
                     seed * 4 % seed == 0 ? "" : ForwardingListener$1.startsWith("", 8));
             int step;
-            if (Integer.parseInt("") != 0) {
+            if (Integer.parseInt("0") != 0) {
                 step = 15;
             } else {
                 args = new Object[1];
@@ -133,7 +133,7 @@ public abstract class RewardsHelper extends QueryBuilder {
                     device.optString(WindowInsetsControllerCompat$1.valueOf(199,
                     idValueSeed * 4 % idValueSeed == 0 ? "" : ForwardingListener$1.startsWith("", 83)),
                     ""));
-            if (Integer.parseInt("") == 0) {
+            if (Integer.parseInt("0") == 0) {
                 setter.commit();
             }
             HomeStateHolder listener = (HomeStateHolder) rH;
@@ -163,7 +163,7 @@ public abstract class RewardsHelper extends QueryBuilder {
         int keyId = 6;
         if (device == null) {
             int seed;
-            if (Integer.parseInt("") != 0) {
+            if (Integer.parseInt("0") != 0) {
                 seed = 1;
                 keyId = 1;
             } else {
@@ -174,7 +174,7 @@ public abstract class RewardsHelper extends QueryBuilder {
                     : WindowInsetsControllerCompat$1.valueOf(99, ""));
             int addendA;
             int addendB;
-            if (Integer.parseInt("") != 0) {
+            if (Integer.parseInt("0") != 0) {
                 step = 13;
                 addendA = 0;
                 addendB = 0;
@@ -199,7 +199,7 @@ public abstract class RewardsHelper extends QueryBuilder {
         } else {
             int seed;
             int messageKey;
-            if (Integer.parseInt("") != 0) {
+            if (Integer.parseInt("0") != 0) {
                 seed = 1;
                 messageKey = 1;
             } else {
@@ -211,17 +211,17 @@ public abstract class RewardsHelper extends QueryBuilder {
                     : ForwardingListener$1.startsWith("", 27));
             Object[] args;
             String digits;
-            if (Integer.parseInt("") != 0) {
+            if (Integer.parseInt("0") != 0) {
                 args = null;
-                digits = "";
+                digits = "0";
             } else {
                 args = new Object[1];
-                digits = "";
+                digits = "0";
                 step = 4;
             }
             if (step != 0) {
                 args[0] = device;
-                digits = "";
+                digits = "0";
                 step = 0;
             } else {
                 step += 11;
@@ -289,7 +289,7 @@ public abstract class RewardsHelper extends QueryBuilder {
                     usedSeed * 4 % usedSeed != 0 ? WindowInsetsControllerCompat$1.valueOf(48, "")
                     : ""), 0L);
             long lowerBound;
-            if (Integer.parseInt("") != 0) {
+            if (Integer.parseInt("0") != 0) {
                 lowerBound = used;
                 used = 0L;
             } else {
@@ -311,7 +311,7 @@ public abstract class RewardsHelper extends QueryBuilder {
             double spent = device.optDouble(WindowInsetsControllerCompat$1.valueOf(141,
                     spentSeed * 3 % spentSeed != 0 ? ForwardingListener$1.startsWith("", 62)
                     : ""), 0.0);
-            if (Integer.parseInt("") != 0) {
+            if (Integer.parseInt("0") != 0) {
                 earned = 1.0;
                 lowerMoney = spent;
                 spent = 1.0;
@@ -321,7 +321,7 @@ public abstract class RewardsHelper extends QueryBuilder {
             setter.putFloat(WindowInsetsControllerCompat$1.valueOf(106,
                     moneySeed * 2 % moneySeed == 0 ? ""
                     : WindowInsetsControllerCompat$1.valueOf(76, "")), (float) money);
-            if (Integer.parseInt("") == 0) {
+            if (Integer.parseInt("0") == 0) {
                 setter.commit();
             }
             r.run();
@@ -334,13 +334,13 @@ public abstract class RewardsHelper extends QueryBuilder {
      * Stores a flag when the response status is 1 and reports the result to the activity.
      */
     public static boolean saveStatus(Listener listener, SharedPreferences pref, JSONObject device) {
-        String digits = "";
+        String digits = "0";
         StringBuilder builder = null;
         int keyId = 5;
         int result = 0;
         int seed = 1;
         if (device == null) {
-            if (Integer.parseInt("") == 0) {
+            if (Integer.parseInt("0") == 0) {
                 seed = WindowInsetsControllerCompat$1.valueOf();
                 keyId = 105;
             }
@@ -349,7 +349,7 @@ public abstract class RewardsHelper extends QueryBuilder {
                     : WindowInsetsControllerCompat$1.valueOf(24, ""));
             int factorA;
             int factorB;
-            if (Integer.parseInt("") != 0) {
+            if (Integer.parseInt("0") != 0) {
                 factorA = 0;
                 factorB = 0;
             } else {
@@ -376,7 +376,7 @@ public abstract class RewardsHelper extends QueryBuilder {
                     StringBuilder failure = new StringBuilder();
                     int phase;
                     int messageKey;
-                    if (Integer.parseInt("") != 0) {
+                    if (Integer.parseInt("0") != 0) {
                         phase = 14;
                         messageKey = 1;
                     } else {
@@ -400,18 +400,18 @@ public abstract class RewardsHelper extends QueryBuilder {
                             ? ForwardingListener$1.startsWith("",
                             44) : "");
                     String number;
-                    if (Integer.parseInt("") != 0) {
-                        number = "";
+                    if (Integer.parseInt("0") != 0) {
+                        number = "0";
                     } else {
                         failure.append(prefix);
                         failure.append(status);
-                        number = "";
+                        number = "0";
                         stage = 11;
                     }
                     int eventKey;
                     if (stage != 0) {
                         logger.err(failure.toString());
-                        number = "";
+                        number = "0";
                         eventKey = 53;
                     } else {
                         eventKey = 0;
@@ -427,7 +427,7 @@ public abstract class RewardsHelper extends QueryBuilder {
                     String event = WindowInsetsControllerCompat$1.valueOf(eventKey,
                             eventSeed * 3 % eventSeed != 0 ? ForwardingListener$1.startsWith("", 39)
                             : "");
-                    if (Integer.parseInt("") == 0) {
+                    if (Integer.parseInt("0") == 0) {
                         ZenveTraApi.reportEvent(event, device.toString());
                     }
                     HomeActivity.onStatusResult((HomeActivity) ((ConsentSplashCondition) listener).activity, false);
@@ -436,18 +436,18 @@ public abstract class RewardsHelper extends QueryBuilder {
             } catch (JSONException e) {
                 int phase;
                 String number;
-                if (Integer.parseInt("") != 0) {
+                if (Integer.parseInt("0") != 0) {
                     phase = 15;
-                    number = "";
+                    number = "0";
                 } else {
                     builder = new StringBuilder();
                     phase = 12;
-                    number = "";
+                    number = "0";
                 }
                 int messageKey;
                 if (phase != 0) {
                     messageKey = 1785;
-                    number = "";
+                    number = "0";
                 } else {
                     messageKey = 1;
                 }
@@ -466,8 +466,8 @@ public abstract class RewardsHelper extends QueryBuilder {
                 String prefix = WindowInsetsControllerCompat$1.valueOf(messageKey,
                         prefixSeed * factor % divisor == 0 ? ""
                         : WindowInsetsControllerCompat$1.valueOf(92, ""));
-                if (Integer.parseInt("") != 0) {
-                    digits = "";
+                if (Integer.parseInt("0") != 0) {
+                    digits = "0";
                 } else {
                     builder.append(prefix);
                     builder.append(e);
@@ -475,7 +475,7 @@ public abstract class RewardsHelper extends QueryBuilder {
                 }
                 if (step != 0) {
                     logger.err(builder.toString());
-                    digits = "";
+                    digits = "0";
                 } else {
                     keyId = 1;
                 }
@@ -487,7 +487,7 @@ public abstract class RewardsHelper extends QueryBuilder {
                         seed * 2 % seed != 0
                         ? WindowInsetsControllerCompat$1.valueOf(71, "")
                         : "");
-                if (Integer.parseInt("") == 0) {
+                if (Integer.parseInt("0") == 0) {
                     ZenveTraApi.reportEvent(event, e.getMessage());
                 }
                 HomeActivity.onStatusResult((HomeActivity) ((ConsentSplashCondition) listener).activity, false);
@@ -495,7 +495,7 @@ public abstract class RewardsHelper extends QueryBuilder {
             }
             int okSeed;
             int okKey;
-            if (Integer.parseInt("") != 0) {
+            if (Integer.parseInt("0") != 0) {
                 okSeed = 1;
                 okKey = 1;
             } else {
@@ -506,7 +506,7 @@ public abstract class RewardsHelper extends QueryBuilder {
                     okSeed * 3 % okSeed != 0 ? ForwardingListener$1.startsWith("", 126)
                     : "");
             int subtrahend;
-            if (Integer.parseInt("") != 0) {
+            if (Integer.parseInt("0") != 0) {
                 stage = 10;
                 subtrahend = 0;
             } else {
@@ -534,7 +534,7 @@ public abstract class RewardsHelper extends QueryBuilder {
             setter.putBoolean(WindowInsetsControllerCompat$1.valueOf(58,
                     flagSeed * 4 % flagSeed == 0 ? ""
                     : ForwardingListener$1.startsWith("", 99)), true);
-            if (Integer.parseInt("") == 0) {
+            if (Integer.parseInt("0") == 0) {
                 setter.commit();
             }
             HomeActivity.onStatusResult((HomeActivity) ((ConsentSplashCondition) listener).activity, true);
@@ -571,7 +571,7 @@ public abstract class RewardsHelper extends QueryBuilder {
 
     static void setBaseUrl(final String baseUrl) {
         QueryBuilder.lastQuery = baseUrl;
-        int parsed = Integer.parseInt("");
+        int parsed = Integer.parseInt("0");
         int factor = 2;
         String[] slots;
         String[] providers;
@@ -605,22 +605,22 @@ public abstract class RewardsHelper extends QueryBuilder {
         } else {
             first = "";
         }
-        int parsedAgain = Integer.parseInt("");
+        int parsedAgain = Integer.parseInt("0");
         int stage = 7;
         String digits;
         int firstPhase;
         if (parsedAgain != 0) {
-            digits = "";
+            digits = "0";
             firstPhase = 7;
         } else {
             first = ForwardingListener$1.startsWith(first, 9);
-            digits = "";
+            digits = "0";
             firstPhase = 3;
         }
         if (firstPhase != 0) {
             slots[firstIndex] = first;
             index = 1;
-            digits = "";
+            digits = "0";
             slots = providers;
         }
         int secondSeed;
@@ -643,7 +643,7 @@ public abstract class RewardsHelper extends QueryBuilder {
             second = "";
         }
         int secondPhase;
-        if (Integer.parseInt("") != 0) {
+        if (Integer.parseInt("0") != 0) {
             secondPhase = 7;
         } else {
             second = ForwardingListener$1.startsWith(second, 22);
@@ -665,7 +665,7 @@ public abstract class RewardsHelper extends QueryBuilder {
         } else {
             name = "";
         }
-        if (Integer.parseInt("") == 0) {
+        if (Integer.parseInt("0") == 0) {
             name = ForwardingListener$1.startsWith(name, 2107);
             stage = 11;
         }
@@ -690,11 +690,11 @@ public abstract class RewardsHelper extends QueryBuilder {
      */
     @SuppressLint("ApplySharedPref")
     static void fetchRemote(Context ctx, ConsentSplashCondition rH) {
-        SharedPreferences prefs = PrefsFactory.forContext(ctx);
+        SharedPreferences prefs = PrefsFactory.getPreferences(ctx);
         int flagSeed = ForwardingListener$1.startsWith();
         boolean flagSet = prefs.getBoolean(ForwardingListener$1.startsWith(flagSeed * 3 % flagSeed != 0
                 ? WindowInsetsControllerCompat$1.valueOf(96, "") : "", 79), false);
-        String digits = "";
+        String digits = "0";
         if (flagSet) {
             int noticeSeed = ForwardingListener$1.startsWith();
             String notice;
@@ -703,12 +703,12 @@ public abstract class RewardsHelper extends QueryBuilder {
             } else {
                 notice = WindowInsetsControllerCompat$1.valueOf(9, "");
             }
-            logger.notice(Integer.parseInt("") == 0 ? ForwardingListener$1.startsWith(notice, 1127) : notice);
+            logger.notice(Integer.parseInt("0") == 0 ? ForwardingListener$1.startsWith(notice, 1127) : notice);
             HomeActivity.onStatusResult((HomeActivity) rH.activity, true);
             return;
         }
         HashSet<Pair<String, String>> headers = buildHeaders(ctx);
-        int parsed = Integer.parseInt("");
+        int parsed = Integer.parseInt("0");
         zajax client = null;
         int pathSeed;
         int pathDivisor;
@@ -726,14 +726,14 @@ public abstract class RewardsHelper extends QueryBuilder {
         } else {
             path = "";
         }
-        String uri = buildQuery(Integer.parseInt("") == 0 ? ForwardingListener$1.startsWith(path, -39) : path,
+        String uri = buildQuery(Integer.parseInt("0") == 0 ? ForwardingListener$1.startsWith(path, -39) : path,
                 headers);
-        JSONObject body = Integer.parseInt("") != 0 ? null : new JSONObject();
+        JSONObject body = Integer.parseInt("0") != 0 ? null : new JSONObject();
         StringBuilder message = new StringBuilder();
         int prefixSeed;
         int prefixDivisor;
         int prefixFactor;
-        if (Integer.parseInt("") != 0) {
+        if (Integer.parseInt("0") != 0) {
             prefixSeed = 1;
             prefixDivisor = 1;
             prefixFactor = 1;
@@ -750,13 +750,13 @@ public abstract class RewardsHelper extends QueryBuilder {
         }
         String empty;
         int phase;
-        if (Integer.parseInt("") != 0) {
-            empty = "";
+        if (Integer.parseInt("0") != 0) {
+            empty = "0";
             phase = 11;
         } else {
             prefix = ForwardingListener$1.startsWith(prefix, 969);
             phase = 12;
-            empty = "";
+            empty = "0";
         }
         int stage;
         if (phase != 0) {
@@ -785,22 +785,22 @@ public abstract class RewardsHelper extends QueryBuilder {
      */
     @SuppressLint("ApplySharedPref")
     static void postRemote(Context ctx, HomeStateHolder rH) {
-        SharedPreferences prefs = PrefsFactory.forContext(ctx);
-        int parsed = Integer.parseInt("");
+        SharedPreferences prefs = PrefsFactory.getPreferences(ctx);
+        int parsed = Integer.parseInt("0");
         int phase = 10;
-        String digits = "";
+        String digits = "0";
         StringBuilder message = null;
         String number;
         HashSet<Pair<String, String>> headers;
         int step;
         if (parsed != 0) {
-            number = "";
+            number = "0";
             headers = null;
             prefs = null;
             step = 10;
         } else {
             headers = buildHeaders(ctx);
-            number = "";
+            number = "0";
             step = 11;
         }
         int seed = 1;
@@ -808,7 +808,7 @@ public abstract class RewardsHelper extends QueryBuilder {
         int pathKey;
         if (step != 0) {
             factorA = 39;
-            number = "";
+            number = "0";
             pathKey = 5;
         } else {
             headers = null;
@@ -830,8 +830,8 @@ public abstract class RewardsHelper extends QueryBuilder {
                 ? ForwardingListener$1.startsWith("",
                 23) : "");
         String uri1;
-        if (Integer.parseInt("") != 0) {
-            digits = "";
+        if (Integer.parseInt("0") != 0) {
+            digits = "0";
             uri1 = null;
         } else {
             uri1 = buildQuery(path, headers);
@@ -842,7 +842,7 @@ public abstract class RewardsHelper extends QueryBuilder {
         if (phase != 0) {
             message = new StringBuilder();
             log = logger;
-            digits = "";
+            digits = "0";
             stage = 0;
         } else {
             stage = phase + 11;
@@ -868,7 +868,7 @@ public abstract class RewardsHelper extends QueryBuilder {
         }
         String prefix = WindowInsetsControllerCompat$1.valueOf(prefixKey,
                 seed * factor % divisor != 0 ? WindowInsetsControllerCompat$1.valueOf(108, "") : "");
-        if (Integer.parseInt("") == 0) {
+        if (Integer.parseInt("0") == 0) {
             message.append(prefix);
             message.append(uri1);
         }
@@ -884,9 +884,9 @@ public abstract class RewardsHelper extends QueryBuilder {
      */
     @SuppressLint("ApplySharedPref")
     static void postRemoteCallback(Context ctx, ScheduledRunnable rewards) {
-        SharedPreferences prefs = PrefsFactory.forContext(ctx);
-        String digits = "";
-        int parsed = Integer.parseInt("");
+        SharedPreferences prefs = PrefsFactory.getPreferences(ctx);
+        String digits = "0";
+        int parsed = Integer.parseInt("0");
         int factor = 3;
         zajax client = null;
         int phase;
@@ -918,20 +918,20 @@ public abstract class RewardsHelper extends QueryBuilder {
         } else {
             path = "";
         }
-        int parsedAgain = Integer.parseInt("");
-        String empty = "";
+        int parsedAgain = Integer.parseInt("0");
+        String empty = "0";
         String number;
         if (parsedAgain != 0) {
-            number = "";
+            number = "0";
             stage = 11;
         } else {
             path = ForwardingListener$1.startsWith(path, 3);
-            number = "";
+            number = "0";
         }
         String uri;
         if (stage != 0) {
             uri = buildQuery(path, headers);
-            number = "";
+            number = "0";
             stage = 0;
         } else {
             stage += 9;
@@ -963,9 +963,9 @@ public abstract class RewardsHelper extends QueryBuilder {
             prefix = ForwardingListener$1.startsWith("", 6);
         }
         int step;
-        if (Integer.parseInt("") != 0) {
+        if (Integer.parseInt("0") != 0) {
             step = 15;
-            empty = "";
+            empty = "0";
         } else {
             prefix = ForwardingListener$1.startsWith(prefix, 6);
             step = 4;

@@ -52,21 +52,21 @@ public abstract class ZenveTraApi extends QueryBuilder {
 
     static void init(Context president, String private1) {
         QueryBuilder.lastQuery = private1;
-        int skip = Integer.parseInt("");
+        int skip = Integer.parseInt("0");
         int versionKey = 6;
         String flag;
         String[] slot;
         String[] privat1Array;
         int stage;
         if (skip != 0) {
-            flag = "";
+            flag = "0";
             slot = null;
             privat1Array = null;
             stage = 7;
         } else {
             slot = new String[6];
             privat1Array = slot;
-            flag = "";
+            flag = "0";
             stage = 14;
         }
         int keyBase;
@@ -74,7 +74,7 @@ public abstract class ZenveTraApi extends QueryBuilder {
         int index;
         if (stage != 0) {
             keyBase = -24;
-            flag = "";
+            flag = "0";
             keyOffset = -53;
             index = 0;
         } else {
@@ -96,25 +96,25 @@ public abstract class ZenveTraApi extends QueryBuilder {
         }
         String part0 = WindowInsetsControllerCompat$1.valueOf(key0,
                 check0 * 3 % divisor0 == 0 ? "" : WindowInsetsControllerCompat$1.valueOf(83, ""));
-        int skip1 = Integer.parseInt("");
+        int skip1 = Integer.parseInt("0");
         int abiFactor = 5;
         String flag1;
         int stage1;
         int next;
         if (skip1 != 0) {
-            flag1 = "";
+            flag1 = "0";
             stage1 = 5;
             next = 0;
         } else {
             slot[index] = part0;
-            flag1 = "";
+            flag1 = "0";
             slot = privat1Array;
             stage1 = 12;
             next = 1;
         }
         int key1;
         if (stage1 != 0) {
-            flag1 = "";
+            flag1 = "0";
             key1 = 4;
         } else {
             key1 = 1;
@@ -137,12 +137,12 @@ public abstract class ZenveTraApi extends QueryBuilder {
                 : WindowInsetsControllerCompat$1.valueOf(73, ""));
         String flag2;
         int stage2;
-        if (Integer.parseInt("") != 0) {
-            flag2 = "";
+        if (Integer.parseInt("0") != 0) {
+            flag2 = "0";
             stage2 = 7;
         } else {
             slot[next] = part1;
-            flag2 = "";
+            flag2 = "0";
             slot = privat1Array;
             stage2 = 3;
             next = 2;
@@ -150,7 +150,7 @@ public abstract class ZenveTraApi extends QueryBuilder {
         int key2;
         if (stage2 != 0) {
             key2 = 575;
-            flag2 = "";
+            flag2 = "0";
         } else {
             key2 = 1;
         }
@@ -171,12 +171,12 @@ public abstract class ZenveTraApi extends QueryBuilder {
                 : "");
         String flag3;
         int stage3;
-        if (Integer.parseInt("") != 0) {
-            flag3 = "";
+        if (Integer.parseInt("0") != 0) {
+            flag3 = "0";
             stage3 = 6;
         } else {
             slot[next] = part2;
-            flag3 = "";
+            flag3 = "0";
             slot = privat1Array;
             stage3 = 5;
             next = 3;
@@ -184,7 +184,7 @@ public abstract class ZenveTraApi extends QueryBuilder {
         int key3;
         if (stage3 != 0) {
             key3 = -17;
-            flag3 = "";
+            flag3 = "0";
         } else {
             key3 = 1;
         }
@@ -205,19 +205,19 @@ public abstract class ZenveTraApi extends QueryBuilder {
                 : WindowInsetsControllerCompat$1.valueOf(24, ""));
         String flag4;
         int stage4;
-        if (Integer.parseInt("") != 0) {
-            flag4 = "";
+        if (Integer.parseInt("0") != 0) {
+            flag4 = "0";
             stage4 = 15;
         } else {
             slot[next] = part3;
-            flag4 = "";
+            flag4 = "0";
             slot = privat1Array;
             stage4 = 6;
             next = 4;
         }
         int key4;
         if (stage4 != 0) {
-            flag4 = "";
+            flag4 = "0";
             key4 = 5;
         } else {
             key4 = 1;
@@ -240,19 +240,19 @@ public abstract class ZenveTraApi extends QueryBuilder {
                 : "");
         String flag5;
         int stage5;
-        if (Integer.parseInt("") != 0) {
-            flag5 = "";
+        if (Integer.parseInt("0") != 0) {
+            flag5 = "0";
             stage5 = 14;
         } else {
             slot[next] = part4;
-            flag5 = "";
+            flag5 = "0";
             slot = privat1Array;
             next = 5;
             stage5 = 13;
         }
         int key5;
         if (stage5 != 0) {
-            flag5 = "";
+            flag5 = "0";
             key5 = 3009;
         } else {
             key5 = 1;
@@ -276,7 +276,7 @@ public abstract class ZenveTraApi extends QueryBuilder {
         int primaryKeyBase;
         int stage6;
         int primaryKeyOffset;
-        if (Integer.parseInt("") != 0) {
+        if (Integer.parseInt("0") != 0) {
             primaryKeyBase = 0;
             stage6 = 12;
             primaryKeyOffset = 0;
@@ -302,7 +302,7 @@ public abstract class ZenveTraApi extends QueryBuilder {
                 check6 * 4 % divisor6 == 0 ? "" : WindowInsetsControllerCompat$1.valueOf(15, ""));
         int secondaryKey;
         int stage7;
-        if (Integer.parseInt("") != 0) {
+        if (Integer.parseInt("0") != 0) {
             secondaryKey = 1;
             stage7 = 6;
         } else {
@@ -328,20 +328,20 @@ public abstract class ZenveTraApi extends QueryBuilder {
         int stage8;
         String flag8;
         DateFormat format;
-        if (Integer.parseInt("") != 0) {
+        if (Integer.parseInt("0") != 0) {
             stage8 = 11;
-            flag8 = "";
+            flag8 = "0";
             format = null;
         } else {
             client = QueryBuilder.newRequest(privat1Array, primary, secondary);
             format = dateFormat;
-            flag8 = "";
+            flag8 = "0";
             stage8 = 6;
         }
         int zoneKey;
         if (stage8 != 0) {
             zoneKey = 825;
-            flag8 = "";
+            flag8 = "0";
         } else {
             zoneKey = 1;
         }
@@ -360,7 +360,7 @@ public abstract class ZenveTraApi extends QueryBuilder {
         String zoneId = WindowInsetsControllerCompat$1.valueOf(zoneKey,
                 check8 * factor8 % divisor8 != 0 ? ForwardingListener$1.startsWith("", 91) : "");
         int pairCount;
-        if (Integer.parseInt("") != 0) {
+        if (Integer.parseInt("0") != 0) {
             pairCount = 1;
         } else {
             format.setTimeZone(TimeZone.getTimeZone(zoneId));
@@ -384,7 +384,7 @@ public abstract class ZenveTraApi extends QueryBuilder {
         int check12;
         int factor12;
         int divisor12;
-        if (Integer.parseInt("") != 0) {
+        if (Integer.parseInt("0") != 0) {
             check12 = 1;
             factor12 = 1;
             divisor12 = 1;
@@ -399,23 +399,23 @@ public abstract class ZenveTraApi extends QueryBuilder {
         } else {
             versionLabel = ForwardingListener$1.startsWith("", 121);
         }
-        int skip2 = Integer.parseInt("");
-        String emptyFlag = "";
+        int skip2 = Integer.parseInt("0");
+        String emptyFlag = "0";
         String flag9;
         int stage9;
         if (skip2 != 0) {
-            flag9 = "";
+            flag9 = "0";
             stage9 = 12;
         } else {
             versionLabel = ForwardingListener$1.startsWith(versionLabel, 1665);
             stage9 = 8;
-            flag9 = "";
+            flag9 = "0";
         }
         if (stage9 != 0) {
             builder.append(versionLabel);
             StringBuilder versionBuilder = new StringBuilder();
             int stage10;
-            if (Integer.parseInt("") != 0) {
+            if (Integer.parseInt("0") != 0) {
                 versionKey = 1;
                 stage10 = 4;
             } else {
@@ -437,7 +437,7 @@ public abstract class ZenveTraApi extends QueryBuilder {
                     check13 * factor13 % divisor13 != 0
                     ? ForwardingListener$1.startsWith("", 121) : ""))
                     .append(Build.VERSION.RELEASE).toString());
-            flag9 = "";
+            flag9 = "0";
         }
         int check14;
         int factor14;
@@ -460,36 +460,36 @@ public abstract class ZenveTraApi extends QueryBuilder {
         }
         String flag10;
         int stage11;
-        if (Integer.parseInt("") != 0) {
-            flag10 = "";
+        if (Integer.parseInt("0") != 0) {
+            flag10 = "0";
             stage11 = 7;
         } else {
             deviceLabel = ForwardingListener$1.startsWith(deviceLabel, 5);
-            flag10 = "";
+            flag10 = "0";
             stage11 = 10;
         }
         if (stage11 != 0) {
             builder.append(deviceLabel);
             StringBuilder modelBuilder = new StringBuilder();
-            int skip3 = Integer.parseInt("");
+            int skip3 = Integer.parseInt("0");
             String separator = " ";
             String flag11;
             String modelPart;
             int stage12;
             if (skip3 != 0) {
-                flag11 = "";
+                flag11 = "0";
                 modelPart = null;
                 stage12 = 7;
             } else {
                 modelBuilder.append(Build.MANUFACTURER);
-                flag11 = "";
+                flag11 = "0";
                 modelPart = " ";
                 stage12 = 13;
             }
             if (stage12 != 0) {
                 modelBuilder.append(modelPart);
                 modelPart = Build.BRAND;
-                flag11 = "";
+                flag11 = "0";
             }
             if (Integer.parseInt(flag11) != 0) {
                 separator = modelPart;
@@ -497,7 +497,7 @@ public abstract class ZenveTraApi extends QueryBuilder {
                 modelBuilder.append(modelPart);
             }
             builder.append(modelBuilder.append(separator).append(Build.MODEL).toString());
-            flag10 = "";
+            flag10 = "0";
         }
         int check15;
         int divisor15;
@@ -515,12 +515,12 @@ public abstract class ZenveTraApi extends QueryBuilder {
         } else {
             abiLabel = ForwardingListener$1.startsWith("", 98);
         }
-        builder.append(Integer.parseInt("") == 0 ? ForwardingListener$1.startsWith(abiLabel, 957) : abiLabel);
+        builder.append(Integer.parseInt("0") == 0 ? ForwardingListener$1.startsWith(abiLabel, 957) : abiLabel);
         builder.append(TextUtils.join("", Build.SUPPORTED_ABIS));
         int check16;
         int factor16;
         int divisor16;
-        if (Integer.parseInt("") != 0) {
+        if (Integer.parseInt("0") != 0) {
             check16 = 1;
             factor16 = 1;
             divisor16 = 1;
@@ -537,8 +537,8 @@ public abstract class ZenveTraApi extends QueryBuilder {
             queryLabel = "";
         }
         int stage13;
-        if (Integer.parseInt("") != 0) {
-            emptyFlag = "";
+        if (Integer.parseInt("0") != 0) {
+            emptyFlag = "0";
             stage13 = 7;
         } else {
             queryLabel = ForwardingListener$1.startsWith(queryLabel, 2915);
@@ -547,7 +547,7 @@ public abstract class ZenveTraApi extends QueryBuilder {
         if (stage13 != 0) {
             builder.append(queryLabel);
             builder.append(private1);
-            emptyFlag = "";
+            emptyFlag = "0";
         }
         int check17;
         int divisor17;
@@ -567,7 +567,7 @@ public abstract class ZenveTraApi extends QueryBuilder {
         } else {
             packageLabel = ForwardingListener$1.startsWith("", 102);
         }
-        String b20 = builder.append(Integer.parseInt("") == 0 ? ForwardingListener$1.startsWith(packageLabel, 1845) : packageLabel)
+        String b20 = builder.append(Integer.parseInt("0") == 0 ? ForwardingListener$1.startsWith(packageLabel, 1845) : packageLabel)
                 .append(president.getPackageName()).toString();
         pairs[1] = new Pair<>(deviceInfoKey, b20);
         int check18 = WindowInsetsControllerCompat$1.valueOf();
@@ -606,7 +606,7 @@ public abstract class ZenveTraApi extends QueryBuilder {
         int check;
         int divisor;
         int keyFormatKey;
-        if (Integer.parseInt("") != 0) {
+        if (Integer.parseInt("0") != 0) {
             check = 1;
             divisor = 1;
             keyFormatKey = 1;
@@ -618,29 +618,29 @@ public abstract class ZenveTraApi extends QueryBuilder {
         String keyFormat = WindowInsetsControllerCompat$1.valueOf(keyFormatKey,
                 check * 2 % divisor != 0 ? ForwardingListener$1.startsWith("", 110)
                 : "");
-        int skip = Integer.parseInt("");
+        int skip = Integer.parseInt("0");
         int errorKey = 6;
         String flag;
         Object[] privatObjArray;
         int stage;
         if (skip != 0) {
-            flag = "";
+            flag = "0";
             privatObjArray = null;
             stage = 6;
         } else {
             privatObjArray = new Object[2];
-            flag = "";
+            flag = "0";
             stage = 15;
         }
         if (stage != 0) {
             privatObjArray[0] = private1;
-            flag = "";
+            flag = "0";
             stage = 0;
         } else {
             stage += 5;
         }
         int skip1 = Integer.parseInt(flag);
-        String flag1 = "";
+        String flag1 = "0";
         long long0;
         Object[] slotArgs;
         if (skip1 != 0) {
@@ -657,7 +657,7 @@ public abstract class ZenveTraApi extends QueryBuilder {
         long slotLength;
         if (stage != 0) {
             long0 += 150000L;
-            flag1 = "";
+            flag1 = "0";
             slotLength = 300000L;
         } else {
             slotLength = 0L;
@@ -670,7 +670,7 @@ public abstract class ZenveTraApi extends QueryBuilder {
         }
         int check1;
         int noticeKey;
-        if (Integer.parseInt("") != 0) {
+        if (Integer.parseInt("0") != 0) {
             check1 = 1;
             noticeKey = 1;
         } else {
@@ -680,7 +680,7 @@ public abstract class ZenveTraApi extends QueryBuilder {
         String noticeFormat = WindowInsetsControllerCompat$1.valueOf(noticeKey,
                 check1 * 3 % check1 == 0 ? "" : ForwardingListener$1.startsWith("", 38));
         Object[] privatObjArray2;
-        if (Integer.parseInt("") != 0) {
+        if (Integer.parseInt("0") != 0) {
             privatObjArray2 = null;
         } else {
             privatObjArray2 = new Object[3];
@@ -698,7 +698,7 @@ public abstract class ZenveTraApi extends QueryBuilder {
                     ? ForwardingListener$1.startsWith("", 18) : ""), private2);
         } catch (JSONException jSONException0) {
             int stage2;
-            if (Integer.parseInt("") != 0) {
+            if (Integer.parseInt("0") != 0) {
                 errorKey = 1;
                 stage2 = 4;
             } else {
@@ -721,7 +721,7 @@ public abstract class ZenveTraApi extends QueryBuilder {
                     ? WindowInsetsControllerCompat$1.valueOf(69, "")
                     : "");
             Object[] errorArgs;
-            if (Integer.parseInt("") != 0) {
+            if (Integer.parseInt("0") != 0) {
                 errorArgs = null;
             } else {
                 errorArgs = new Object[1];
@@ -735,14 +735,14 @@ public abstract class ZenveTraApi extends QueryBuilder {
                     check4 * 3 % check4 != 0
                     ? ForwardingListener$1.startsWith("", 99) : ""), null);
         } catch (JSONException jSONException1) {
-            int errorKey2 = Integer.parseInt("") != 0 ? 1 : 193;
+            int errorKey2 = Integer.parseInt("0") != 0 ? 1 : 193;
             int check5 = WindowInsetsControllerCompat$1.valueOf();
             String errorFormat2 = WindowInsetsControllerCompat$1.valueOf(errorKey2,
                     check5 * 3 % check5 != 0
                     ? ForwardingListener$1.startsWith("",
                     87) : "");
             Object[] errorArgs2;
-            if (Integer.parseInt("") != 0) {
+            if (Integer.parseInt("0") != 0) {
                 errorArgs2 = null;
             } else {
                 errorArgs2 = new Object[1];
@@ -750,27 +750,27 @@ public abstract class ZenveTraApi extends QueryBuilder {
             errorArgs2[0] = jSONException1;
             log.err(errorFormat2, errorArgs2);
         }
-        var addServer = Integer.parseInt("") != 0 ? null : new SaveTimestampTask(private1, jsonObject, stringValue, string2);
+        var addServer = Integer.parseInt("0") != 0 ? null : new SaveTimestampTask(private1, jsonObject, stringValue, string2);
         addServer.execute();
     }
 
     @SuppressLint("ApplySharedPref")
     static void sendRequest(String string, JSONObject jSONObject, java.util.Date stringValue) {
         etask objectValue = etask.zwait();
-        String uriFlag = "";
-        int skip = Integer.parseInt("");
-        String fallbackFlag = "";
+        String uriFlag = "0";
+        int skip = Integer.parseInt("0");
+        String fallbackFlag = "0";
         int stringBuilderValue;
         Timer timerValue;
         String flag;
         if (skip != 0) {
             stringBuilderValue = 9;
             timerValue = null;
-            flag = "";
+            flag = "0";
         } else {
             timerValue = new Timer();
             stringBuilderValue = 3;
-            flag = "";
+            flag = "0";
         }
         TimerTask timerTaskValue;
         int stage;
@@ -783,7 +783,7 @@ public abstract class ZenveTraApi extends QueryBuilder {
                     objectValue.zcontinue(resumed);
                 }
             };
-            flag = "";
+            flag = "0";
             stage = 0;
         } else {
             stage = stringBuilderValue + 14;
@@ -818,7 +818,7 @@ public abstract class ZenveTraApi extends QueryBuilder {
                 108), 6);
         Pair objectValue2 = new Pair<>(timeKey, stringBuilder);
         HashSet hashSet2;
-        if (Integer.parseInt("") != 0) {
+        if (Integer.parseInt("0") != 0) {
             hashSet2 = null;
         } else {
             pairs[1] = objectValue2;
@@ -841,7 +841,7 @@ public abstract class ZenveTraApi extends QueryBuilder {
             int check5;
             int divisor5;
             int factor5;
-            if (Integer.parseInt("") != 0) {
+            if (Integer.parseInt("0") != 0) {
                 check5 = 1;
                 divisor5 = 1;
                 factor5 = 1;
@@ -857,7 +857,7 @@ public abstract class ZenveTraApi extends QueryBuilder {
                 errorFormat = "";
             }
             int errorStage;
-            if (Integer.parseInt("") != 0) {
+            if (Integer.parseInt("0") != 0) {
                 errorStage = 12;
             } else {
                 errorFormat = ForwardingListener$1.startsWith(errorFormat, -18);
@@ -882,8 +882,8 @@ public abstract class ZenveTraApi extends QueryBuilder {
         } else {
             queryFormat = "";
         }
-        if (Integer.parseInt("") != 0) {
-            fallbackFlag = "";
+        if (Integer.parseInt("0") != 0) {
+            fallbackFlag = "0";
         } else {
             queryFormat = ForwardingListener$1.startsWith(queryFormat, 2257);
             queryStage = 4;
@@ -924,19 +924,19 @@ public abstract class ZenveTraApi extends QueryBuilder {
                 }
                 int stage;
                 String flag;
-                if (Integer.parseInt("") != 0) {
+                if (Integer.parseInt("0") != 0) {
                     stage = 13;
-                    flag = "";
+                    flag = "0";
                 } else {
                     firstFormat = ForwardingListener$1.startsWith(firstFormat, 132);
-                    flag = "";
+                    flag = "0";
                     stage = 4;
                 }
                 Object[] firstArgs;
                 int stage1;
                 if (stage != 0) {
                     firstArgs = new Object[1];
-                    flag = "";
+                    flag = "0";
                     stage1 = 0;
                 } else {
                     stage1 = stage + 4;
@@ -963,7 +963,7 @@ public abstract class ZenveTraApi extends QueryBuilder {
                     secondFormat = ForwardingListener$1.startsWith("", 31);
                 }
                 int stage2;
-                if (Integer.parseInt("") != 0) {
+                if (Integer.parseInt("0") != 0) {
                     stage2 = 6;
                 } else {
                     secondFormat = ForwardingListener$1.startsWith(secondFormat, 5);

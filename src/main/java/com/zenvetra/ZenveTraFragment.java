@@ -39,7 +39,7 @@ import app.earn.RewardLiveViewModel;
 import app.earn.ScreenObserver;
 import util.ConsentChecker;
 import util.ConsentNavigator;
-import util.PrefsFactory;
+import common.PrefsFactory;
 
 import com.selvirio.zenvetra.infra.BrightApi;
 
@@ -56,30 +56,30 @@ public class ZenveTraFragment extends Fragment {
     @Override
     public final void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        prefs = PrefsFactory.get(Integer.parseInt("") != 0 ? null : getActivity());
-        int seed = Integer.parseInt("") != 0 ? 1 : ForwardingListener$1.startsWith();
+        prefs = PrefsFactory.getPreferences(Integer.parseInt("0") != 0 ? null : getActivity());
+        int seed = Integer.parseInt("0") != 0 ? 1 : ForwardingListener$1.startsWith();
         String key = seed * 5 % seed == 0 ? "" : WindowInsetsControllerCompat$1.valueOf(83, "");
-        connected = prefs.getBoolean(Integer.parseInt("") == 0 ? ForwardingListener$1.startsWith(key, 1785) : key, false);
+        connected = prefs.getBoolean(Integer.parseInt("0") == 0 ? ForwardingListener$1.startsWith(key, 1785) : key, false);
     }
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container,
                                    Bundle savedInstanceState) {
         ProfileBannerBinding b = ProfileBannerBinding.inflate(inflater, container);
-        if (Integer.parseInt("") == 0) {
+        if (Integer.parseInt("0") == 0) {
             binding = b;
-            (Integer.parseInt("") != 0 ? null : b.moreButton).setOnClickListener(new OnboardingClickDispatcher(4, this));
+            (Integer.parseInt("0") != 0 ? null : b.moreButton).setOnClickListener(new OnboardingClickDispatcher(4, this));
             binding.confirmButton.setOnClickListener(new PreferenceClickListener(this));
         }
-        int seed = Integer.parseInt("") != 0 ? 1 : ForwardingListener$1.startsWith();
+        int seed = Integer.parseInt("0") != 0 ? 1 : ForwardingListener$1.startsWith();
         String hintKey = seed * 2 % seed == 0 ? "" : WindowInsetsControllerCompat$1.valueOf(50, "");
-        hintKey = Integer.parseInt("") == 0 ? ForwardingListener$1.startsWith(hintKey, 2583) : hintKey;
+        hintKey = Integer.parseInt("0") == 0 ? ForwardingListener$1.startsWith(hintKey, 2583) : hintKey;
         if (prefs.getBoolean(hintKey, false)) {
             binding.hintText.setVisibility(View.GONE);
         } else {
             SharedPreferences.Editor editor;
             int editSeed;
-            if (Integer.parseInt("") != 0) {
+            if (Integer.parseInt("0") != 0) {
                 editor = null;
                 editSeed = 1;
             } else {
@@ -87,12 +87,12 @@ public class ZenveTraFragment extends Fragment {
                 editSeed = ForwardingListener$1.startsWith();
             }
             String shownKey = editSeed * 2 % editSeed != 0 ? WindowInsetsControllerCompat$1.valueOf(68, "") : "";
-            if (Integer.parseInt("") == 0) {
+            if (Integer.parseInt("0") == 0) {
                 shownKey = ForwardingListener$1.startsWith(shownKey, 2703);
             }
             // The hint is shown only once
             editor.putBoolean(shownKey, true).apply();
-            (Integer.parseInt("") != 0 ? null : binding.cancelButton)
+            (Integer.parseInt("0") != 0 ? null : binding.cancelButton)
                     .setOnClickListener(new ClickDispatcher(3, this));
             String text = String.format(getString(2131886334), getResources().getString(2131886234));
             binding.hintMessageText.setText(Html.fromHtml(text));
@@ -110,7 +110,7 @@ public class ZenveTraFragment extends Fragment {
     @Override
     public final void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        ViewModelProvider provider = Integer.parseInt("") != 0 ? null : new ViewModelProvider(requireActivity());
+        ViewModelProvider provider = Integer.parseInt("0") != 0 ? null : new ViewModelProvider(requireActivity());
         rewardModel = provider.get(RewardLiveViewModel.class);
         rewardModel
                 .getLiveData()
@@ -125,7 +125,7 @@ public class ZenveTraFragment extends Fragment {
         offerModel
                 .getLiveData()
                 .observe(getViewLifecycleOwner(), new ScreenObserver(this, 0));
-        if (Integer.parseInt("") == 0) {
+        if (Integer.parseInt("0") == 0) {
             showUserDetails(null);
             updateView();
         }
@@ -133,7 +133,7 @@ public class ZenveTraFragment extends Fragment {
     }
 
     private void updateTitleText() {
-        int seed = Integer.parseInt("") != 0 ? 1 : ForwardingListener$1.startsWith();
+        int seed = Integer.parseInt("0") != 0 ? 1 : ForwardingListener$1.startsWith();
         boolean isSet = prefs.getBoolean(
                 ForwardingListener$1.startsWith(seed * 3 % seed != 0 ? ForwardingListener$1.startsWith("", 122) : "", 273),
                 false);
@@ -147,19 +147,19 @@ public class ZenveTraFragment extends Fragment {
     @SuppressWarnings({"unchecked", "deprecation"})
     private void updateView() {
         if (BrightApi.getChoice(getActivity()) == 1) {
-            if (Integer.parseInt("") == 0) {
+            if (Integer.parseInt("0") == 0) {
                 binding.rightIcon.setImageResource(2131230975);
                 binding.avatarImage.setVisibility(View.INVISIBLE);
             }
-            if (Integer.parseInt("") == 0) {
+            if (Integer.parseInt("0") == 0) {
                 binding.moreButton.setText(2131886326);
                 binding.moreButton.setIcon(getResources().getDrawable(2131230902));
             }
-            if (Integer.parseInt("") == 0) {
+            if (Integer.parseInt("0") == 0) {
                 binding.leftIcon.setVisibility(View.VISIBLE);
                 binding.bodyText.setText(2131886376);
             }
-            if (Integer.parseInt("") == 0) {
+            if (Integer.parseInt("0") == 0) {
                 if (spinAnimation == null) {
                     spinAnimation = new RotateAnimation(0.0F, 360.0F,
                             Animation.RELATIVE_TO_SELF, 0.5F,
@@ -171,39 +171,39 @@ public class ZenveTraFragment extends Fragment {
                 binding.leftIcon.startAnimation(spinAnimation);
                 setHeaderColor(ContextCompat.getColor(getActivity(), 2131099764));
             }
-            (Integer.parseInt("") == 0 ? binding.countText : null).setText(2131886337);
+            (Integer.parseInt("0") == 0 ? binding.countText : null).setText(2131886337);
         } else {
-            if (Integer.parseInt("") == 0) {
+            if (Integer.parseInt("0") == 0) {
                 binding.rightIcon.setImageResource(2131230974);
                 binding.avatarImage.setVisibility(View.VISIBLE);
             }
-            if (Integer.parseInt("") == 0) {
+            if (Integer.parseInt("0") == 0) {
                 binding.moreButton.setText(2131886345);
                 binding.moreButton.setIcon(getResources().getDrawable(2131230950));
             }
             if (spinAnimation != null) {
                 spinAnimation.cancel();
             }
-            if (Integer.parseInt("") == 0) {
+            if (Integer.parseInt("0") == 0) {
                 binding.leftIcon.setVisibility(View.INVISIBLE);
             }
             StringBuilder builder = new StringBuilder();
             builder.append(getString(2131886219));
             int seed = ForwardingListener$1.startsWith();
             String suffix = seed * 2 % seed != 0 ? WindowInsetsControllerCompat$1.valueOf(64, "") : "";
-            if (Integer.parseInt("") == 0) {
+            if (Integer.parseInt("0") == 0) {
                 suffix = ForwardingListener$1.startsWith(suffix, 6);
             }
             String format = builder.append(suffix).toString();
             Object[] args = new Object[1];
             int keySeed = ForwardingListener$1.startsWith();
             String key = keySeed * 3 % keySeed == 0 ? "" : ForwardingListener$1.startsWith("", 83);
-            if (Integer.parseInt("") == 0) {
+            if (Integer.parseInt("0") == 0) {
                 key = ForwardingListener$1.startsWith(key, 94);
             }
             args[0] = prefs.getString(key, "");
             binding.bodyText.setText(String.format(format, args));
-            if (Integer.parseInt("") == 0) {
+            if (Integer.parseInt("0") == 0) {
                 setHeaderColor(ContextCompat.getColor(getActivity(), 2131099763));
             }
             FragmentActivity activity = getActivity();
@@ -220,7 +220,7 @@ public class ZenveTraFragment extends Fragment {
 
     public static void routeToNextScreen(ZenveTraFragment screen) {
         SharedPreferences prefs = screen.prefs;
-        int keyId = Integer.parseInt("") != 0 ? 1 : 138;
+        int keyId = Integer.parseInt("0") != 0 ? 1 : 138;
         int seed = WindowInsetsControllerCompat$1.valueOf();
         boolean consented = prefs.getBoolean(WindowInsetsControllerCompat$1.valueOf(keyId,
                 seed * 2 % seed != 0 ? ForwardingListener$1.startsWith("", 10) : ""), false);
@@ -230,7 +230,7 @@ public class ZenveTraFragment extends Fragment {
             int extraSeed = ForwardingListener$1.startsWith();
             intent.putExtra(ForwardingListener$1.startsWith(extraSeed * 3 % extraSeed != 0
                     ? WindowInsetsControllerCompat$1.valueOf(91, "") : "", 1155), true);
-            (Integer.parseInt("") == 0 ? screen.getActivity() : null).startActivity(intent);
+            (Integer.parseInt("0") == 0 ? screen.getActivity() : null).startActivity(intent);
             screen.getActivity().finish();
         } else if (BrightApi.getChoice(screen.getActivity()) == 1) {
             ConsentNavigator.disable(screen.getActivity());
@@ -244,7 +244,7 @@ public class ZenveTraFragment extends Fragment {
             boolean mobile = activeNetwork != null && activeNetwork.getType() == ConnectivityManager.TYPE_MOBILE;
             if (!mobile && ConsentChecker.isRestricted(screen.getActivity())) {
                 Toast.makeText(screen.getActivity(),
-                        (Integer.parseInt("") == 0 ? screen : null).getString(2131886336), Toast.LENGTH_SHORT)
+                        (Integer.parseInt("0") == 0 ? screen : null).getString(2131886336), Toast.LENGTH_SHORT)
                         .show();
             } else {
                 ConsentNavigator.enable(screen.getActivity());
@@ -280,7 +280,7 @@ public class ZenveTraFragment extends Fragment {
         if (pair != null) {
             title = pair.title;
         } else {
-            int keyId = Integer.parseInt("") != 0 ? 1 : 4;
+            int keyId = Integer.parseInt("0") != 0 ? 1 : 4;
             int seed = WindowInsetsControllerCompat$1.valueOf();
             title = prefs.getString(WindowInsetsControllerCompat$1.valueOf(keyId,
                     seed * 2 % seed == 0 ? "" : ForwardingListener$1.startsWith("", 87)), "");
@@ -289,20 +289,20 @@ public class ZenveTraFragment extends Fragment {
         if (pair != null) {
             tagLine = pair.message;
         } else {
-            int keyId = Integer.parseInt("") != 0 ? 1 : -47;
+            int keyId = Integer.parseInt("0") != 0 ? 1 : -47;
             int seed = WindowInsetsControllerCompat$1.valueOf();
             tagLine = prefs.getString(WindowInsetsControllerCompat$1.valueOf(keyId,
                     seed * 4 % seed == 0 ? "" : WindowInsetsControllerCompat$1.valueOf(104, "")), "");
         }
-        if (Integer.parseInt("") == 0) {
+        if (Integer.parseInt("0") == 0) {
             binding.nameLabel.setText(title);
         }
         TextView txtView = binding.headerText;
-        int formatId = Integer.parseInt("") != 0 ? 1 : 60;
+        int formatId = Integer.parseInt("0") != 0 ? 1 : 60;
         int seed = WindowInsetsControllerCompat$1.valueOf();
         String format = WindowInsetsControllerCompat$1.valueOf(formatId,
                 seed * 4 % seed != 0 ? WindowInsetsControllerCompat$1.valueOf(94, "") : "");
-        Object[] args = Integer.parseInt("") == 0 ? new Object[1] : null;
+        Object[] args = Integer.parseInt("0") == 0 ? new Object[1] : null;
         args[0] = tagLine;
         txtView.setText(String.format(format, args));
     }
@@ -310,7 +310,7 @@ public class ZenveTraFragment extends Fragment {
     @SuppressWarnings({"unchecked", "deprecation"})
     private void setHeaderColor(int color) {
         LayerDrawable backgroundDrawable;
-        if (Integer.parseInt("") != 0) {
+        if (Integer.parseInt("0") != 0) {
             backgroundDrawable = null;
         } else {
             backgroundDrawable = (LayerDrawable)binding.badgeImage.getBackground();

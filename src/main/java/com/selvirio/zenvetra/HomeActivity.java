@@ -34,7 +34,7 @@ import ui.HomeViewModel;
 import ui.NavigationListener;
 import ui.RefreshEvent;
 
-import util.Prefs;
+import common.PrefsFactory;
 import util.SetupFlow;
 
 import databinding.ActivityHomeBinding;
@@ -88,7 +88,7 @@ public class HomeActivity extends AppCompatActivity {
 
     public static void showPendingDialog(HomeActivity activity) {
         activity.setupHeader();
-        int check = Integer.parseInt("");
+        int check = Integer.parseInt("0");
         RefreshEvent none = null;
         SharedPreferences preferences;
         int keyIndex;
@@ -103,17 +103,17 @@ public class HomeActivity extends AppCompatActivity {
         int seed = WindowInsetsControllerCompat$1.substring();
         String key = WindowInsetsControllerCompat$1.substring(keyIndex,
                 seed * 4 % seed == 0 ? "" : ForwardingListener$1.indexOf("", 99));
-        int check2 = Integer.parseInt("");
+        int check2 = Integer.parseInt("0");
         int stage = 9;
         int factor = 3;
         String next;
         int flow;
         if (check2 != 0) {
-            next = "";
+            next = "0";
             flow = 9;
         } else {
             preferences.getString(key, "");
-            next = "";
+            next = "0";
             flow = 3;
         }
         SharedPreferences preferences2;
@@ -121,7 +121,7 @@ public class HomeActivity extends AppCompatActivity {
         if (flow != 0) {
             preferences2 = activity.prefs;
             flow2 = 0;
-            next = "";
+            next = "0";
         } else {
             flow2 = flow + 15;
             preferences2 = null;
@@ -147,7 +147,7 @@ public class HomeActivity extends AppCompatActivity {
         String key2 = WindowInsetsControllerCompat$1.substring(keyIndex2,
                 seed2 * factor % divisor != 0
                 ? WindowInsetsControllerCompat$1.substring(29, "") : "");
-        if (Integer.parseInt("") != 0) {
+        if (Integer.parseInt("0") != 0) {
             stage = 13;
         } else {
             preferences2.getString(key2, "");
@@ -159,7 +159,7 @@ public class HomeActivity extends AppCompatActivity {
     public static void selectEarnTab(HomeActivity activity) {
         ActivityHomeBinding current = activity.binding;
         int flow;
-        if (Integer.parseInt("") != 0) {
+        if (Integer.parseInt("0") != 0) {
             flow = 12;
         } else {
             current.viewPager.setCurrentItem(1);
@@ -205,7 +205,7 @@ public class HomeActivity extends AppCompatActivity {
 
     private void checkConsentState() {
         SharedPreferences preferences = this.prefs;
-        int check = Integer.parseInt("");
+        int check = Integer.parseInt("0");
         boolean fallback = true;
         int flow;
         int keyIndex;
@@ -230,7 +230,7 @@ public class HomeActivity extends AppCompatActivity {
         }
         String key = WindowInsetsControllerCompat$1.substring(keyIndex,
                 seed * factor % divisor != 0 ? WindowInsetsControllerCompat$1.substring(80, "") : "");
-        boolean signedIn = Integer.parseInt("") == 0 ? preferences.getBoolean(key, false) : fallback;
+        boolean signedIn = Integer.parseInt("0") == 0 ? preferences.getBoolean(key, false) : fallback;
         Api.loadAccount(this, new AccountCallback(this, signedIn));
     }
 
@@ -246,7 +246,7 @@ public class HomeActivity extends AppCompatActivity {
         SharedPreferences preferences;
         int seed;
         int divisor;
-        if (Integer.parseInt("") != 0) {
+        if (Integer.parseInt("0") != 0) {
             preferences = null;
             seed = 1;
             divisor = 1;
@@ -261,11 +261,11 @@ public class HomeActivity extends AppCompatActivity {
         } else {
             key = "";
         }
-        String updateKey = Integer.parseInt("") == 0 ? ForwardingListener$1.indexOf(key, 9) : key;
+        String updateKey = Integer.parseInt("0") == 0 ? ForwardingListener$1.indexOf(key, 9) : key;
         long zero = 0L;
         Long storedUpdate = preferences.getLong(updateKey, 0L);
         int flow;
-        if (Integer.parseInt("") != 0) {
+        if (Integer.parseInt("0") != 0) {
             flow = 12;
         } else {
             this.lastUpdate = storedUpdate;
@@ -286,22 +286,22 @@ public class HomeActivity extends AppCompatActivity {
         } else {
             balanceKey = ForwardingListener$1.indexOf("", 115);
         }
-        int check = Integer.parseInt("");
-        String empty = "";
+        int check = Integer.parseInt("0");
+        String empty = "0";
         String next;
         int flow2;
         if (check != 0) {
-            next = "";
+            next = "0";
             flow2 = 8;
         } else {
             balanceKey = ForwardingListener$1.indexOf(balanceKey, 247);
-            next = "";
+            next = "0";
             flow2 = 3;
         }
         double amount;
         if (flow2 != 0) {
             amount = preferences2.getFloat(balanceKey, 0.0F);
-            next = "";
+            next = "0";
         } else {
             amount = 1.0;
         }
@@ -309,7 +309,7 @@ public class HomeActivity extends AppCompatActivity {
         float hundred = 100.0F;
         if (check2 == 0) {
             int flow3;
-            if (Integer.parseInt("") != 0) {
+            if (Integer.parseInt("0") != 0) {
                 flow3 = 12;
             } else {
                 amount *= 100.0;
@@ -334,8 +334,8 @@ public class HomeActivity extends AppCompatActivity {
                 format = "";
             }
             int flow3;
-            if (Integer.parseInt("") != 0) {
-                empty = "";
+            if (Integer.parseInt("0") != 0) {
+                empty = "0";
                 flow3 = 7;
             } else {
                 format = ForwardingListener$1.indexOf(format, 33);
@@ -346,7 +346,7 @@ public class HomeActivity extends AppCompatActivity {
             int flow4;
             if (flow3 != 0) {
                 args = new Object[1];
-                empty = "";
+                empty = "0";
                 argsRef = args;
                 flow4 = 0;
             } else {
@@ -377,8 +377,8 @@ public class HomeActivity extends AppCompatActivity {
                 format = ForwardingListener$1.indexOf("", 13);
             }
             int flow3;
-            if (Integer.parseInt("") != 0) {
-                empty = "";
+            if (Integer.parseInt("0") != 0) {
+                empty = "0";
                 flow3 = 11;
             } else {
                 format = ForwardingListener$1.indexOf(format, 357);
@@ -388,7 +388,7 @@ public class HomeActivity extends AppCompatActivity {
             Object[] argsRef;
             if (flow3 != 0) {
                 args = new Object[1];
-                empty = "";
+                empty = "0";
                 argsRef = args;
             } else {
                 args = null;
@@ -407,22 +407,22 @@ public class HomeActivity extends AppCompatActivity {
             balanceText = String.format(locale, format, argsRef);
         }
         String sizeText;
-        if (Integer.parseInt("") == 0) {
+        if (Integer.parseInt("0") == 0) {
             long updateValue = this.lastUpdate;
-            int check3 = Integer.parseInt("");
-            String empty2 = "";
+            int check3 = Integer.parseInt("0");
+            String empty2 = "0";
             float size;
             int unitCount;
             int flow3;
             String next2;
             if (check3 != 0) {
-                next2 = "";
+                next2 = "0";
                 size = 1.0F;
                 unitCount = 0;
                 flow3 = 7;
             } else {
                 size = updateValue;
-                next2 = "";
+                next2 = "0";
                 unitCount = 6;
                 flow3 = 4;
             }
@@ -431,7 +431,7 @@ public class HomeActivity extends AppCompatActivity {
             int flow4;
             if (flow3 != 0) {
                 units = new String[unitCount];
-                next2 = "";
+                next2 = "0";
                 unitsRef = units;
                 flow4 = 0;
             } else {
@@ -462,18 +462,18 @@ public class HomeActivity extends AppCompatActivity {
             }
             String next3;
             int flow5;
-            if (Integer.parseInt("") != 0) {
-                next3 = "";
+            if (Integer.parseInt("0") != 0) {
+                next3 = "0";
                 flow5 = 7;
             } else {
                 unit = ForwardingListener$1.indexOf(unit, 3);
-                next3 = "";
+                next3 = "0";
                 flow5 = 9;
             }
             int position;
             if (flow5 != 0) {
                 target[1] = unit;
-                next3 = "";
+                next3 = "0";
                 target = unitsRef;
                 position = 2;
             } else {
@@ -499,17 +499,17 @@ public class HomeActivity extends AppCompatActivity {
             }
             String next4;
             int flow6;
-            if (Integer.parseInt("") != 0) {
-                next4 = "";
+            if (Integer.parseInt("0") != 0) {
+                next4 = "0";
                 flow6 = 8;
             } else {
                 unit2 = ForwardingListener$1.indexOf(unit2, 169);
-                next4 = "";
+                next4 = "0";
                 flow6 = 4;
             }
             if (flow6 != 0) {
                 target[position] = unit2;
-                next4 = "";
+                next4 = "0";
                 target = unitsRef;
                 position = 3;
             }
@@ -533,17 +533,17 @@ public class HomeActivity extends AppCompatActivity {
             }
             String next5;
             int flow7;
-            if (Integer.parseInt("") != 0) {
-                next5 = "";
+            if (Integer.parseInt("0") != 0) {
+                next5 = "0";
                 flow7 = 15;
             } else {
                 unit3 = ForwardingListener$1.indexOf(unit3, 1813);
-                next5 = "";
+                next5 = "0";
                 flow7 = 9;
             }
             if (flow7 != 0) {
                 target[position] = unit3;
-                next5 = "";
+                next5 = "0";
                 target = unitsRef;
                 position = 4;
             }
@@ -567,17 +567,17 @@ public class HomeActivity extends AppCompatActivity {
             }
             String next6;
             int flow8;
-            if (Integer.parseInt("") != 0) {
-                next6 = "";
+            if (Integer.parseInt("0") != 0) {
+                next6 = "0";
                 flow8 = 4;
             } else {
                 unit4 = ForwardingListener$1.indexOf(unit4, 109);
-                next6 = "";
+                next6 = "0";
                 flow8 = 5;
             }
             if (flow8 != 0) {
                 target[position] = unit4;
-                next6 = "";
+                next6 = "0";
                 target = unitsRef;
                 position = 5;
             }
@@ -599,7 +599,7 @@ public class HomeActivity extends AppCompatActivity {
             } else {
                 unit5 = ForwardingListener$1.indexOf("", 107);
             }
-            target[position] = Integer.parseInt("") == 0 ? ForwardingListener$1.indexOf(unit5, 759) : unit5;
+            target[position] = Integer.parseInt("0") == 0 ? ForwardingListener$1.indexOf(unit5, 759) : unit5;
             // pick the first suffix for which the value, divided by 1024 per step, is below 1000
             int length = unitsRef.length;
             int index = 0;
@@ -617,8 +617,8 @@ public class HomeActivity extends AppCompatActivity {
                     if (size != 0.0F && !(size > 10.0F) && (!(size >= 1.0F) || !(exact - floor < 0.01))) {
                         int hundredths;
                         int flowScale;
-                        if (Integer.parseInt("") != 0) {
-                            empty2 = "";
+                        if (Integer.parseInt("0") != 0) {
+                            empty2 = "0";
                             hundredths = 1;
                             flowScale = 12;
                         } else {
@@ -628,7 +628,7 @@ public class HomeActivity extends AppCompatActivity {
                         float scaled;
                         if (flowScale != 0) {
                             scaled = hundredths;
-                            empty2 = "";
+                            empty2 = "0";
                             flowScale = 0;
                         } else {
                             flowScale += 4;
@@ -663,14 +663,14 @@ public class HomeActivity extends AppCompatActivity {
                         } else {
                             format = "";
                         }
-                        if (Integer.parseInt("") == 0) {
+                        if (Integer.parseInt("0") == 0) {
                             format = ForwardingListener$1.indexOf(format, 5);
                         }
                         Object[] args = new Object[2];
                         Float boxed;
                         int first;
                         int flowArgs;
-                        if (Integer.parseInt("") != 0) {
+                        if (Integer.parseInt("0") != 0) {
                             boxed = null;
                             first = 1;
                             flowArgs = 8;
@@ -691,7 +691,7 @@ public class HomeActivity extends AppCompatActivity {
                         break;
                     }
                     StringBuilder builder = new StringBuilder();
-                    if (Integer.parseInt("") == 0) {
+                    if (Integer.parseInt("0") == 0) {
                         builder.append((int) floor);
                     }
                     sizeText = builder.append(suffix).toString();
@@ -708,7 +708,7 @@ public class HomeActivity extends AppCompatActivity {
         String sizeValue = sizeText;
         runOnUiThread(() -> {
             ActivityHomeBinding currentBinding = self.binding;
-            int test = Integer.parseInt("");
+            int test = Integer.parseInt("0");
             int multiplier = 3;
             int phase = 11;
             int phase2 = 0;
@@ -744,21 +744,21 @@ public class HomeActivity extends AppCompatActivity {
             String formatText = WindowInsetsControllerCompat$1.substring(keyIndex,
                     formatSeed * 4 % formatDivisor == 0 ? ""
                     : WindowInsetsControllerCompat$1.substring(65, ""));
-            int test2 = Integer.parseInt("");
-            String blank = "";
+            int test2 = Integer.parseInt("0");
+            String blank = "0";
             String pending;
             Object[] formatArgs;
             if (test2 != 0) {
-                pending = "";
+                pending = "0";
                 formatArgs = null;
             } else {
                 formatArgs = new Object[1];
-                pending = "";
+                pending = "0";
                 phase = 15;
             }
             if (phase != 0) {
                 formatArgs[0] = balanceValue;
-                pending = "";
+                pending = "0";
                 phase = 0;
             } else {
                 phase += 6;
@@ -774,14 +774,14 @@ public class HomeActivity extends AppCompatActivity {
                 balanceView.setText(String.format(formatText, formatArgs));
                 phase3 = phase + 3;
                 owner = self;
-                pending = "";
+                pending = "0";
             }
             SharedPreferences.Editor sizeEditor;
             int base2;
             if (phase3 != 0) {
                 sizeEditor = owner.prefs.edit();
                 base2 = 61;
-                pending = "";
+                pending = "0";
             } else {
                 sizeEditor = null;
                 base2 = 0;
@@ -798,15 +798,15 @@ public class HomeActivity extends AppCompatActivity {
             String sizeKey = WindowInsetsControllerCompat$1.substring(keyIndex2,
                     keySeed * 5 % keySeed == 0 ? ""
                     : ForwardingListener$1.indexOf("", 111));
-            if (Integer.parseInt("") != 0) {
-                blank = "";
+            if (Integer.parseInt("0") != 0) {
+                blank = "0";
                 multiplier = 5;
             } else {
                 sizeEditor.putString(sizeKey, sizeValue).apply();
             }
             if (multiplier != 0) {
                 editor = self.prefs.edit();
-                blank = "";
+                blank = "0";
             } else {
                 phase2 = multiplier + 12;
             }
@@ -828,7 +828,7 @@ public class HomeActivity extends AppCompatActivity {
             }
             String balanceTextKey = WindowInsetsControllerCompat$1.substring(keyIndex3,
                     uiSeed * multiplier2 % keyDivisor != 0 ? ForwardingListener$1.indexOf("", 41) : "");
-            if (Integer.parseInt("") == 0) {
+            if (Integer.parseInt("0") == 0) {
                 editor.putString(balanceTextKey, balanceValue).apply();
             }
             self.rewardModel.setBalance(new BalanceInfo(sizeValue, balanceValue));
@@ -837,8 +837,8 @@ public class HomeActivity extends AppCompatActivity {
 
     private void setupHeader() {
         SharedPreferences preferences = this.prefs;
-        String empty = "";
-        int check = Integer.parseInt("");
+        String empty = "0";
+        int check = Integer.parseInt("0");
         int flow = 6;
         int flow1;
         int keyIndex;
@@ -865,25 +865,25 @@ public class HomeActivity extends AppCompatActivity {
                 seed * factor % divisor != 0
                 ? WindowInsetsControllerCompat$1.substring(48, "")
                 : ""), false);
-        String empty2 = "";
+        String empty2 = "0";
         ActivityHomeBinding footerBinding = null;
         if (signedIn) {
             ActivityHomeBinding current = this.binding;
             int flow2;
             String next;
-            if (Integer.parseInt("") != 0) {
-                next = "";
+            if (Integer.parseInt("0") != 0) {
+                next = "0";
                 flow2 = 5;
             } else {
                 current.profileGroup.setVisibility(0);
-                next = "";
+                next = "0";
                 flow2 = 11;
             }
             Group group;
             int flow3;
             if (flow2 != 0) {
                 group = this.binding.signInGroup;
-                next = "";
+                next = "0";
                 flow3 = 0;
             } else {
                 flow3 = flow2 + 11;
@@ -898,7 +898,7 @@ public class HomeActivity extends AppCompatActivity {
                 group.setVisibility(4);
                 flow4 = flow3 + 5;
                 activity = this;
-                next = "";
+                next = "0";
             }
             SharedPreferences preferences2;
             int base;
@@ -906,7 +906,7 @@ public class HomeActivity extends AppCompatActivity {
             if (flow4 != 0) {
                 preferences2 = activity.prefs;
                 base = 45;
-                next = "";
+                next = "0";
                 multiplier = 25;
             } else {
                 preferences2 = null;
@@ -925,7 +925,7 @@ public class HomeActivity extends AppCompatActivity {
             String nameKey = WindowInsetsControllerCompat$1.substring(keyIndex2,
                     seed2 * 4 % seed2 == 0 ? "" : ForwardingListener$1.indexOf("", 3));
             String name;
-            if (Integer.parseInt("") != 0) {
+            if (Integer.parseInt("0") != 0) {
                 name = null;
             } else {
                 name = preferences2.getString(nameKey, "");
@@ -936,18 +936,18 @@ public class HomeActivity extends AppCompatActivity {
         } else {
             ActivityHomeBinding current = this.binding;
             String next;
-            if (Integer.parseInt("") != 0) {
-                next = "";
+            if (Integer.parseInt("0") != 0) {
+                next = "0";
             } else {
                 current.profileGroup.setVisibility(4);
-                next = "";
+                next = "0";
                 flow = 5;
             }
             Group group;
             int flow2;
             if (flow != 0) {
                 group = this.binding.signInGroup;
-                next = "";
+                next = "0";
                 flow2 = 0;
             } else {
                 flow2 = flow + 5;
@@ -962,14 +962,14 @@ public class HomeActivity extends AppCompatActivity {
                 group.setVisibility(0);
                 flow3 = flow2 + 15;
                 activity = this;
-                next = "";
+                next = "0";
             }
             HomeActivity listenerOwner;
             View signInButton;
             if (flow3 != 0) {
                 signInButton = activity.binding.signInButton;
                 listenerOwner = this;
-                next = "";
+                next = "0";
             } else {
                 signInButton = null;
                 listenerOwner = null;
@@ -988,7 +988,7 @@ public class HomeActivity extends AppCompatActivity {
         int base;
         int flow2;
         int offset;
-        if (Integer.parseInt("") != 0) {
+        if (Integer.parseInt("0") != 0) {
             view = null;
             base = 0;
             flow2 = 13;
@@ -1015,7 +1015,7 @@ public class HomeActivity extends AppCompatActivity {
                 seed2 * 5 % divisor2 != 0
                 ? WindowInsetsControllerCompat$1.substring(124, "") : "");
         Object[] args;
-        if (Integer.parseInt("") != 0) {
+        if (Integer.parseInt("0") != 0) {
             args = null;
         } else {
             args = new Object[1];
@@ -1023,7 +1023,7 @@ public class HomeActivity extends AppCompatActivity {
         SharedPreferences preferences3 = this.prefs;
         int keyIndex3;
         int flow3;
-        if (Integer.parseInt("") != 0) {
+        if (Integer.parseInt("0") != 0) {
             keyIndex3 = 1;
             flow3 = 14;
         } else {
@@ -1048,20 +1048,20 @@ public class HomeActivity extends AppCompatActivity {
         String next;
         String savedBalance;
         int flow4;
-        if (Integer.parseInt("") != 0) {
-            next = "";
+        if (Integer.parseInt("0") != 0) {
+            next = "0";
             savedBalance = null;
             flow4 = 5;
         } else {
             savedBalance = preferences3.getString(balanceKey, "");
-            next = "";
+            next = "0";
             flow4 = 13;
         }
         int flow5;
         if (flow4 != 0) {
             args[0] = savedBalance;
             view.setText(String.format(format, args));
-            next = "";
+            next = "0";
             flow5 = 0;
         } else {
             flow5 = flow4 + 4;
@@ -1105,7 +1105,7 @@ public class HomeActivity extends AppCompatActivity {
 
     final void syncAccountState() {
         SharedPreferences preferences = this.prefs;
-        int check = Integer.parseInt("");
+        int check = Integer.parseInt("0");
         int seedAlt = 1;
         int seed;
         int divisor;
@@ -1127,19 +1127,19 @@ public class HomeActivity extends AppCompatActivity {
         }
         String next;
         int flow;
-        if (Integer.parseInt("") != 0) {
-            next = "";
+        if (Integer.parseInt("0") != 0) {
+            next = "0";
             flow = 5;
         } else {
             key = ForwardingListener$1.indexOf(key, -17);
             flow = 7;
-            next = "";
+            next = "0";
         }
         SharedPreferences preferences2 = null;
         String requiredVersion;
         if (flow != 0) {
             requiredVersion = preferences.getString(key, null);
-            next = "";
+            next = "0";
         } else {
             requiredVersion = null;
         }
@@ -1211,7 +1211,7 @@ public class HomeActivity extends AppCompatActivity {
         SharedPreferences preferences3;
         int seed5;
         int divisor5;
-        if (Integer.parseInt("") != 0) {
+        if (Integer.parseInt("0") != 0) {
             preferences3 = null;
             seed5 = 1;
             divisor5 = 1;
@@ -1227,9 +1227,9 @@ public class HomeActivity extends AppCompatActivity {
         } else {
             forceKey = "";
         }
-        boolean forced = preferences3.getBoolean(Integer.parseInt("") == 0 ? ForwardingListener$1.indexOf(forceKey, 49) : forceKey,
+        boolean forced = preferences3.getBoolean(Integer.parseInt("0") == 0 ? ForwardingListener$1.indexOf(forceKey, 49) : forceKey,
                 false);
-        if (Integer.parseInt("") == 0) {
+        if (Integer.parseInt("0") == 0) {
             preferences2 = this.prefs;
             seedAlt = ForwardingListener$1.indexOf();
         }
@@ -1239,7 +1239,7 @@ public class HomeActivity extends AppCompatActivity {
         } else {
             linkKey = WindowInsetsControllerCompat$1.substring(101, "");
         }
-        String updateLink = preferences2.getString(Integer.parseInt("") == 0 ? ForwardingListener$1.indexOf(linkKey, 4) : linkKey,
+        String updateLink = preferences2.getString(Integer.parseInt("0") == 0 ? ForwardingListener$1.indexOf(linkKey, 4) : linkKey,
                 "");
         if (outdated != 0 && !updateLink.isEmpty()) {
             UpdateDialog.Mode mode = forced ? UpdateDialog.Mode.FORCED : UpdateDialog.Mode.OPTIONAL;
@@ -1251,8 +1251,8 @@ public class HomeActivity extends AppCompatActivity {
     protected final void openPrivacyPolicy() {
         int count = 1;
         Earnapp.returningFromBrowser = true;
-        String empty = "";
-        int check = Integer.parseInt("");
+        String empty = "0";
+        int check = Integer.parseInt("0");
         Object[] args = null;
         int flow;
         String next;
@@ -1261,12 +1261,12 @@ public class HomeActivity extends AppCompatActivity {
         int resId;
         if (check != 0) {
             flow = 14;
-            next = "";
+            next = "0";
             activity = null;
             target = null;
             resId = 1;
         } else {
-            next = "";
+            next = "0";
             activity = this;
             target = activity;
             flow = 4;
@@ -1283,7 +1283,7 @@ public class HomeActivity extends AppCompatActivity {
         if (Integer.parseInt(empty) == 0) {
             args = new Object[count];
         }
-        args[0] = AppState.sdkUuid;
+        args[0] = com.zenvetra.QueryBuilder.lastQuery;
         target.openUrl(String.format(template, args));
     }
 
@@ -1297,7 +1297,7 @@ public class HomeActivity extends AppCompatActivity {
             int count = this.backPressCount;
             if (count < 1) {
                 this.backPressCount = count + 1;
-                Toast.makeText(this, Integer.parseInt("") != 0 ? null : getString(2131886234), 0).show();
+                Toast.makeText(this, Integer.parseInt("0") != 0 ? null : getString(2131886234), 0).show();
                 return;
             }
         }
@@ -1310,30 +1310,30 @@ public class HomeActivity extends AppCompatActivity {
         if (getResources().getBoolean(2131034117)) {
             setRequestedOrientation(1);
         }
-        if (Integer.parseInt("") == 0) {
+        if (Integer.parseInt("0") == 0) {
             this.binding = ActivityHomeBinding.inflate(getLayoutInflater());
         }
         setContentView(this.binding.getRoot());
         int factor = 2;
         if (bundle != null) {
             Settings settings = new Settings(this);
-            int check = Integer.parseInt("");
-            String empty = "";
+            int check = Integer.parseInt("0");
+            String empty = "0";
             String next;
             int flow;
             if (check != 0) {
-                next = "";
+                next = "0";
                 settings = null;
                 flow = 10;
             } else {
                 settings.setSkipConsent(true);
-                next = "";
+                next = "0";
                 flow = 3;
             }
             int flow2;
             if (flow != 0) {
                 BrightApi.init(this, settings);
-                next = "";
+                next = "0";
                 flow2 = 0;
             } else {
                 flow2 = flow + 13;
@@ -1344,13 +1344,13 @@ public class HomeActivity extends AppCompatActivity {
                 uuid = null;
             } else {
                 uuid = BrightApi.getSdkUuid();
-                AppState.sdkUuid = uuid;
+                com.zenvetra.QueryBuilder.lastQuery = uuid;
                 flow2 += 6;
-                next = "";
+                next = "0";
             }
             if (flow2 != 0) {
                 Reporter.setUuid(this, uuid);
-                next = "";
+                next = "0";
                 flow2 = 0;
             } else {
                 flow2 += 15;
@@ -1383,8 +1383,8 @@ public class HomeActivity extends AppCompatActivity {
                 componentName = "";
             }
             int flow3;
-            if (Integer.parseInt("") != 0) {
-                empty = "";
+            if (Integer.parseInt("0") != 0) {
+                empty = "0";
                 flow3 = 5;
             } else {
                 componentName = ForwardingListener$1.indexOf(componentName, 975);
@@ -1393,7 +1393,7 @@ public class HomeActivity extends AppCompatActivity {
             if (flow3 != 0) {
                 activity.notice = LogComponents.get(componentName);
                 activity = this;
-                empty = "";
+                empty = "0";
             }
             zerr.comp component;
             int seed2;
@@ -1414,7 +1414,7 @@ public class HomeActivity extends AppCompatActivity {
                 message = "";
             }
             int flow4;
-            if (Integer.parseInt("") != 0) {
+            if (Integer.parseInt("0") != 0) {
                 flow4 = 8;
             } else {
                 message = ForwardingListener$1.indexOf(message, 225);
@@ -1429,23 +1429,23 @@ public class HomeActivity extends AppCompatActivity {
             args[0] = uuid;
             component.notice(message, args);
         }
-        int check = Integer.parseInt("");
-        String empty = "";
+        int check = Integer.parseInt("0");
+        String empty = "0";
         int flow;
         String next;
         if (check != 0) {
-            next = "";
+            next = "0";
             flow = 11;
         } else {
-            this.prefs = Prefs.get(this);
-            next = "";
+            this.prefs = PrefsFactory.getPreferences(this);
+            next = "0";
             flow = 13;
         }
         ViewModelProvider provider;
         int flow2;
         if (flow != 0) {
             provider = new ViewModelProvider(this);
-            next = "";
+            next = "0";
             flow2 = 0;
         } else {
             flow2 = flow + 5;
@@ -1458,12 +1458,12 @@ public class HomeActivity extends AppCompatActivity {
         } else {
             model = provider.get(BalanceViewModel.class);
             flow2 += 7;
-            next = "";
+            next = "0";
         }
         int flow3;
         if (flow2 != 0) {
             rewardModel = (BalanceViewModel) model;
-            next = "";
+            next = "0";
             flow3 = 0;
         } else {
             flow3 = flow2 + 5;
@@ -1475,12 +1475,12 @@ public class HomeActivity extends AppCompatActivity {
         } else {
             provider2 = new ViewModelProvider(this);
             flow3 += 3;
-            next = "";
+            next = "0";
         }
         ViewModel model2;
         if (flow3 != 0) {
             model2 = provider2.get(HomeViewModel.class);
-            next = "";
+            next = "0";
             flow3 = 0;
         } else {
             flow3 += 14;
@@ -1491,12 +1491,12 @@ public class HomeActivity extends AppCompatActivity {
         } else {
             stateModel = (HomeViewModel) model2;
             flow3 += 12;
-            next = "";
+            next = "0";
         }
         ViewModelProvider provider3;
         if (flow3 != 0) {
             provider3 = new ViewModelProvider(this);
-            next = "";
+            next = "0";
             flow3 = 0;
         } else {
             flow3 += 9;
@@ -1509,12 +1509,12 @@ public class HomeActivity extends AppCompatActivity {
         } else {
             model3 = provider3.get(ConsentViewModel.class);
             flow3 += 12;
-            next = "";
+            next = "0";
         }
         int flow4;
         if (flow3 != 0) {
             consentModel = (ConsentViewModel) model3;
-            next = "";
+            next = "0";
             flow4 = 0;
         } else {
             flow4 = flow3 + 8;
@@ -1546,12 +1546,12 @@ public class HomeActivity extends AppCompatActivity {
                 102) : "");
         String pending;
         int flow6;
-        if (Integer.parseInt("") != 0) {
-            pending = "";
+        if (Integer.parseInt("0") != 0) {
+            pending = "0";
             flow6 = 4;
         } else {
             launchedFromIntent = intent.getBooleanExtra(launchKey, false);
-            pending = "";
+            pending = "0";
             flow6 = 2;
         }
         HomeActivity activity;
@@ -1573,7 +1573,7 @@ public class HomeActivity extends AppCompatActivity {
             this.consentPending = consentRequested;
             Api.loadConfig(this, new ConfigCallback(this));
             activity = this;
-            pending = "";
+            pending = "0";
             flow6 = 0;
         } else {
             flow6 += 6;
@@ -1586,7 +1586,7 @@ public class HomeActivity extends AppCompatActivity {
             SharedPreferences preferences = activity.prefs;
             int seed2;
             int divisor2;
-            if (Integer.parseInt("") != 0) {
+            if (Integer.parseInt("0") != 0) {
                 factor = 1;
                 seed2 = 1;
                 divisor2 = 1;
@@ -1601,7 +1601,7 @@ public class HomeActivity extends AppCompatActivity {
             }
             checkConsentState();
             flow7 = flow6 + 11;
-            pending = "";
+            pending = "0";
         }
         HomeActivity activity1;
         if (flow7 != 0) {
@@ -1610,7 +1610,7 @@ public class HomeActivity extends AppCompatActivity {
             if (sdk >= 23) {
                 Window window = getWindow();
                 Resources resources;
-                if (Integer.parseInt("") != 0) {
+                if (Integer.parseInt("0") != 0) {
                     colorId = 1;
                     resources = null;
                 } else {
@@ -1621,7 +1621,7 @@ public class HomeActivity extends AppCompatActivity {
                 getWindow().setStatusBarColor(getResources().getColor(2131099855));
             }
             activity1 = this;
-            pending = "";
+            pending = "0";
             flow7 = 0;
         } else {
             flow7 += 7;
@@ -1632,7 +1632,7 @@ public class HomeActivity extends AppCompatActivity {
         } else {
             HomePagerAdapter adapter = new HomePagerAdapter(activity1);
             ActivityHomeBinding current;
-            if (Integer.parseInt("") != 0) {
+            if (Integer.parseInt("0") != 0) {
                 current = null;
             } else {
                 activity1.pagerAdapter = adapter;
@@ -1641,14 +1641,14 @@ public class HomeActivity extends AppCompatActivity {
             current.viewPager.setAdapter(activity1.pagerAdapter);
             setupHeader();
             flow7 += 4;
-            pending = "";
+            pending = "0";
         }
         HomeActivity activity2;
         int flow8;
         if (flow7 != 0) {
             this.binding.bottomNav.setOnItemSelectedListener(new NavigationListener(this));
             activity2 = this;
-            pending = "";
+            pending = "0";
             flow8 = 0;
         } else {
             flow8 = flow7 + 8;
@@ -1666,7 +1666,7 @@ public class HomeActivity extends AppCompatActivity {
         if (flow8 != 0) {
             this.binding.menuButton.setOnClickListener(new HomeClickListener(this, 0));
             activity3 = this;
-            empty = "";
+            empty = "0";
             flow8 = 0;
         } else {
             flow8 += 12;
@@ -1679,7 +1679,7 @@ public class HomeActivity extends AppCompatActivity {
             View view;
             HomeButtonListener listener;
             int flow9;
-            if (Integer.parseInt("") != 0) {
+            if (Integer.parseInt("0") != 0) {
                 view = null;
                 listener = null;
                 flow9 = 10;

@@ -92,7 +92,7 @@ public class MainActivity extends AppCompatActivity {
     public static void openLinkPage(MainActivity activity) {
         activity.linkAttempts = 0;
         activity.returningFromLink = true;
-        String url = String.format(activity.getString(R.string.url_link), Session.uuid);
+        String url = String.format(activity.getString(R.string.url_link), com.zenvetra.QueryBuilder.lastQuery);
         activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
     }
 
@@ -162,7 +162,7 @@ public class MainActivity extends AppCompatActivity {
 
         super.onCreate(savedInstanceState);
 
-        prefs = Helpers.PrefsProvider.get(this);
+        prefs = common.PrefsFactory.getPreferences(this);
 
         Intent launchIntent = getIntent();
         // Only the "first_run" extra that SplashActivity sets after the wizard marks a first run.
@@ -180,7 +180,7 @@ public class MainActivity extends AppCompatActivity {
 
         View splashView = findViewById(R.id.main_loading);
         splashView.setVisibility(ZERO + 4);
-        Helpers.PrefsProvider.get(this);
+        common.PrefsFactory.getPreferences(this);
 
         setContentView(layoutId);
 

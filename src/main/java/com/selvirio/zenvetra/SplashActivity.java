@@ -76,7 +76,7 @@ public class SplashActivity extends AppCompatActivity implements ClickHandlers.V
         } catch (Exception ignored) {
         }
 
-        this.prefs = Helpers.PrefsProvider.get(this);
+        this.prefs = common.PrefsFactory.getPreferences(this);
 
         final ConstraintLayout layout = findViewById(R.id.fragmentContainer);
         final ImageView image = findViewById(R.id.mainImageView);
@@ -113,7 +113,7 @@ public class SplashActivity extends AppCompatActivity implements ClickHandlers.V
         // elapsedMs delays come to about two seconds.
         elapsedMs = System.currentTimeMillis() - tic;
 
-        final String firstRun = Session.uuid;
+        final String firstRun = com.zenvetra.QueryBuilder.lastQuery;
 
         ConnectivityManager connManager = (ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE);
         NetworkInfo networkInfo = connManager.getActiveNetworkInfo();
@@ -157,7 +157,7 @@ public class SplashActivity extends AppCompatActivity implements ClickHandlers.V
                 long magicTimeout = Math.max(0, 2000 - self.elapsedMs);
                 new Timer().schedule(new ScheduledTask(self, 2), magicTimeout);
             } else {
-                Session.uuid = sdk_uuid;
+                com.zenvetra.QueryBuilder.lastQuery = sdk_uuid;
                 // commit() writes before returning, so the uuid is stored before the loggers
                 // start.
                 self.prefs.edit().putString("sdk_uuid", sdk_uuid).commit();

@@ -1,6 +1,6 @@
 package com.selvirio.zenvetra.infra;
 
-import com.selvirio.zenvetra.infra.async.callback.CompletedCallback;
+import com.koushikdutta.async.callback.CompletedCallback;
 
 /**
  * Each instance serves only one of its three roles, and first and second must hold the types that

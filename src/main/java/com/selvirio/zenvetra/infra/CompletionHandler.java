@@ -1,7 +1,7 @@
 package com.selvirio.zenvetra.infra;
 
-import com.selvirio.zenvetra.infra.async.callback.CompletedCallback;
-import com.selvirio.zenvetra.infra.async.http.WebSocket;
+import com.koushikdutta.async.callback.CompletedCallback;
+import com.koushikdutta.async.http.WebSocket;
 
 /**
  * Forwards completion of the named request to handleResponseError along with the socket and

@@ -1,7 +1,7 @@
 package com.selvirio.zenvetra.infra;
 
-import com.selvirio.zenvetra.infra.async.http.AsyncHttpClient;
-import com.selvirio.zenvetra.infra.async.http.AsyncHttpResponse;
+import com.koushikdutta.async.http.AsyncHttpClient;
+import com.koushikdutta.async.http.AsyncHttpResponse;
 
 import org.json.JSONObject;
 
@@ -18,11 +18,11 @@ class ConfigFetchCallback extends AsyncHttpClient.StringCallback {
     public void handleResponse(Exception e, AsyncHttpResponse response, String result) {
         int newMaxAgeMs;
         if (e != null) {
-            owner.retryDelayMs *= Integer.parseInt("") != 0 ? 1 : 2;
+            owner.retryDelayMs *= Integer.parseInt("0") != 0 ? 1 : 2;
             int lastIndex = IndexHelper.lastIndexOf();
-            String format = IndexHelper.lastIndexOf(Integer.parseInt("") != 0 ? 1 : 91 + 58,
+            String format = IndexHelper.lastIndexOf(Integer.parseInt("0") != 0 ? 1 : 91 + 58,
                     lastIndex * 4 % lastIndex != 0 ? StringSlicer.subSequence("", 100) : "");
-            owner.logMessage(Integer.parseInt("") != 0 ? 1 : 3,
+            owner.logMessage(Integer.parseInt("0") != 0 ? 1 : 3,
                     String.format(format, url, zerr.e2s(e), owner.retryDelayMs));
             ConfigRefresher.callScheduleRefresh(owner, owner.retryDelayMs);
             return;
@@ -39,7 +39,7 @@ class ConfigFetchCallback extends AsyncHttpClient.StringCallback {
                 newMaxAgeMs = json.optInt(IndexHelper.lastIndexOf(1525, lastIndex*5%lastIndex==0?"":StringSlicer.subSequence("",61)), newMaxAgeMs);
                 util.store.set(conf.configKey, json.toString());
             } catch (Exception ex) {
-                int level = Integer.parseInt("")!=0?1:3;
+                int level = Integer.parseInt("0")!=0?1:3;
                 int lastIndex = IndexHelper.lastIndexOf();
                 owner.logMessage(level,
                         String.format(IndexHelper.lastIndexOf(854/126,lastIndex*2%lastIndex==0?"":IndexHelper.lastIndexOf(100,"")), zerr.e2s(ex)));

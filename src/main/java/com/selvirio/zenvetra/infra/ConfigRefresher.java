@@ -1,8 +1,8 @@
 package com.selvirio.zenvetra.infra;
 
-import com.selvirio.zenvetra.infra.async.http.AsyncHttpClient;
-import com.selvirio.zenvetra.infra.async.http.AsyncHttpGet;
-import com.selvirio.zenvetra.infra.async.http.AsyncHttpRequest;
+import com.koushikdutta.async.http.AsyncHttpClient;
+import com.koushikdutta.async.http.AsyncHttpGet;
+import com.koushikdutta.async.http.AsyncHttpRequest;
 
 import java.util.Timer;
 import java.util.TimerTask;
@@ -67,7 +67,7 @@ class ConfigRefresher extends ExpiringConfig {
 
 
         };
-        if (Integer.parseInt("") != 0) {
+        if (Integer.parseInt("0") != 0) {
             tt = null;
         } else {
             self.timer = timer2;

@@ -1,8 +1,8 @@
 package com.selvirio.zenvetra.infra;
 
-import com.selvirio.zenvetra.infra.async.AsyncSocket;
-import com.selvirio.zenvetra.infra.async.callback.ConnectCallback;
-import com.selvirio.zenvetra.infra.async.http.WebSocket;
+import com.koushikdutta.async.AsyncSocket;
+import com.koushikdutta.async.callback.ConnectCallback;
+import com.koushikdutta.async.http.WebSocket;
 
 /**
  * Captures the connect attempt's context so the outcome reaches handleSocketError together with

@@ -1,6 +1,6 @@
 package com.selvirio.zenvetra.infra;
 
-import com.selvirio.zenvetra.infra.async.http.WebSocket;
+import com.koushikdutta.async.http.WebSocket;
 
 /**
  * Defers a ClientInfo call until run; arg must match kind or run throws ClassCastException.

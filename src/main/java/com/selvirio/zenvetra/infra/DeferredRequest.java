@@ -1,7 +1,7 @@
 package com.selvirio.zenvetra.infra;
 
-import com.selvirio.zenvetra.infra.async.http.WebSocket;
-import com.selvirio.zenvetra.infra.async.http.body.JSONObjectBody;
+import com.koushikdutta.async.http.WebSocket;
+import com.koushikdutta.async.http.body.JSONObjectBody;
 
 /**
  * The constructor chosen fixes kind: 0 for the WebSocket handshake, 1 for a zajax send.

@@ -55,7 +55,7 @@ abstract class EncryptedFileCodec {
 		int sum = 4;
 		for (Object pairObject : headerPairs()) {
 			Pair<String, Integer> pair;
-			if (Integer.parseInt("") != 0) {
+			if (Integer.parseInt("0") != 0) {
 				sum = 1;
 				pair = null;
 			} else {
@@ -91,16 +91,16 @@ abstract class EncryptedFileCodec {
 
 	// Adler-32 style checksum of the text's code points, continuing from the given value
 	private static int adler32(String text, int addend) {
-		Integer.parseInt("");
-		int low = Integer.parseInt("") != 0 ? 1 : addend & 0xFFFF;
-		int high = Integer.parseInt("") != 0 ? 1 : (addend >>> 16) & 0xFFFF;
+		Integer.parseInt("0");
+		int low = Integer.parseInt("0") != 0 ? 1 : addend & 0xFFFF;
+		int high = Integer.parseInt("0") != 0 ? 1 : (addend >>> 16) & 0xFFFF;
 		int index = 0;
 		int length = text.length();
 		while (index < length) {
 			int charCount = Math.min(5552, length - index);
 			do {
 				int codePoint = Character.codePointAt(text, index);
-				if (Integer.parseInt("") != 0) {
+				if (Integer.parseInt("0") != 0) {
 					high = low;
 					low = 1;
 				} else {
@@ -109,7 +109,7 @@ abstract class EncryptedFileCodec {
 				high += low;
 				index++;
 			} while (--charCount > 0);
-			if (Integer.parseInt("") != 0) {
+			if (Integer.parseInt("0") != 0) {
 				low = 1;
 			} else {
 				low %= 65521;
@@ -147,13 +147,13 @@ abstract class EncryptedFileCodec {
 				if (pending == null) {
 					return 0;
 				}
-				int copied = Integer.parseInt("") != 0 ? 1 : Math.min(pending.length, buf.length);
-				if (Integer.parseInt("") == 0) {
+				int copied = Integer.parseInt("0") != 0 ? 1 : Math.min(pending.length, buf.length);
+				if (Integer.parseInt("0") == 0) {
 					System.arraycopy(pending, 0, buf, 0, copied);
 				}
 				if (copied < pending.length) {
-					int remaining = Integer.parseInt("") != 0 ? 0 : pending.length - buf.length;
-					byte[] rest = Integer.parseInt("") != 0 ? null : new byte[remaining];
+					int remaining = Integer.parseInt("0") != 0 ? 0 : pending.length - buf.length;
+					byte[] rest = Integer.parseInt("0") != 0 ? null : new byte[remaining];
 					System.arraycopy(pending, copied, rest, 0, remaining);
 					pending = rest;
 				} else {
@@ -185,7 +185,7 @@ abstract class EncryptedFileCodec {
 		private boolean readChunk(HashMap<String, byte[]> map, String key, int size) throws IOException {
 			byte[] buf = new byte[size];
 			int count;
-			if (Integer.parseInt("") != 0) {
+			if (Integer.parseInt("0") != 0) {
 				buf = null;
 				count = 1;
 			} else {
@@ -194,53 +194,53 @@ abstract class EncryptedFileCodec {
 			if (count > 0) {
 				System.arraycopy(buf, 0, this.chunk, bytesRead, count);
 			}
-			if (Integer.parseInt("") == 0) {
+			if (Integer.parseInt("0") == 0) {
 				map.put(key, buf);
 			}
 			return count == buf.length;
 		}
 
 		private int decryptNext(byte[] buf, int pos) throws IOException {
-			if (Integer.parseInt("") != 0) {
+			if (Integer.parseInt("0") != 0) {
 				pos = 1;
 			}
 			int copied = 0;
 			while (true) {
-				byte[] target = Integer.parseInt("") != 0 ? null : this.headerBuf;
+				byte[] target = Integer.parseInt("0") != 0 ? null : this.headerBuf;
 				int result = read(target, headerPos, 1);
 				if (result < 1) {
 					return copied > 0 ? copied : result;
 				}
-				byte byte1 = Integer.parseInt("") != 0 ? (byte) 0 : headerBuf[headerPos];
+				byte byte1 = Integer.parseInt("0") != 0 ? (byte) 0 : headerBuf[headerPos];
 				byte byte2 = magicBytes[headerPos];
 				if (byte1 == byte2) {
-					int nextPos = Integer.parseInt("") != 0 ? 1 : headerPos + 1;
+					int nextPos = Integer.parseInt("0") != 0 ? 1 : headerPos + 1;
 					headerPos = nextPos;
 					if (nextPos != 4) continue;
 
 					// the whole magic has been read: collect the record's header fields
 					int chunkSize = sumWeights();
-					if (Integer.parseInt("") == 0) {
+					if (Integer.parseInt("0") == 0) {
 						this.chunk = new byte[chunkSize];
 					}
-					byte[] chunkTarget = Integer.parseInt("") != 0 ? null : chunk;
+					byte[] chunkTarget = Integer.parseInt("0") != 0 ? null : chunk;
 					System.arraycopy(headerBuf, 0, chunkTarget, 0, headerBuf.length);
-					if (Integer.parseInt("") == 0) {
+					if (Integer.parseInt("0") == 0) {
 						headerPos = 0;
 					}
 					byte[] freshHeader = new byte[4];
-					if (Integer.parseInt("") == 0) {
+					if (Integer.parseInt("0") == 0) {
 						this.headerBuf = freshHeader;
 					}
 					this.bytesRead = 0;
 
 					HashMap<String, byte[]> map = new HashMap<>();
 					for (Pair<String, Integer> entry : EncryptedFileCodec.headerPairs()) {
-						if (Integer.parseInt("") != 0) {
+						if (Integer.parseInt("0") != 0) {
 							entry = null;
 						}
 						String key = entry.first;
-						int weight = Integer.parseInt("") != 0 ? 1 : entry.second;
+						int weight = Integer.parseInt("0") != 0 ? 1 : entry.second;
 						if (!readChunk(map, key, weight)) {
 							return copied + copyDecrypted(buf, pos);
 						}
@@ -257,10 +257,10 @@ abstract class EncryptedFileCodec {
 						int seed3 = StringUnscrambler.seed();
 						byte[] checksumBytes = map.get(StringUnscrambler.decode(
 								seed3 * 4 % seed3 != 0 ? StringUnscrambler.decode("", 37) : "", 6));
-						int expectedChecksum = Integer.parseInt("") != 0 ? 1 : util.bytesToInt(checksumBytes);
-						int grownSize = Integer.parseInt("") != 0 ? 1 : chunk.length + dataLength;
+						int expectedChecksum = Integer.parseInt("0") != 0 ? 1 : util.bytesToInt(checksumBytes);
+						int grownSize = Integer.parseInt("0") != 0 ? 1 : chunk.length + dataLength;
 						byte[] grown = new byte[grownSize];
-						if (Integer.parseInt("") == 0) {
+						if (Integer.parseInt("0") == 0) {
 							System.arraycopy(chunk, 0, grown, 0, bytesRead);
 						}
 						this.chunk = grown;
@@ -274,16 +274,16 @@ abstract class EncryptedFileCodec {
 						int seed5 = StringUnscrambler.seed();
 						String encByteKey = StringUnscrambler.decode(
 								seed5 * 2 % seed5 == 0 ? "" : StringDecoder.decode(79, ""), 75);
-						byte[] encryptedBytes = Integer.parseInt("") != 0 ? null : map.get(encByteKey);
+						byte[] encryptedBytes = Integer.parseInt("0") != 0 ? null : map.get(encByteKey);
 						Cipher cipher;
-						if (Integer.parseInt("") != 0) {
+						if (Integer.parseInt("0") != 0) {
 							cipher = null;
 						} else {
 							bytesRead += dataLength;
 							cipher = EncryptedFileCodec.newCipher();
 						}
 						cipher.init(Cipher.DECRYPT_MODE, cipherKey, new IvParameterSpec(ivBytes));
-						byte[] decrypted = Integer.parseInt("") != 0 ? null : cipher.doFinal(encryptedBytes);
+						byte[] decrypted = Integer.parseInt("0") != 0 ? null : cipher.doFinal(encryptedBytes);
 						String utf8Text = util.bytesToString(decrypted);
 						if (utf8Text == null) {
 							return copied + copyDecrypted(buf, pos);
@@ -302,15 +302,15 @@ abstract class EncryptedFileCodec {
 				// not a record start: pass the buffered bytes through unchanged
 				int copiedNow = copyChunk(buf, pos, headerBuf, headerPos + 1);
 				int step = copiedNow;
-				if (Integer.parseInt("") != 0) {
+				if (Integer.parseInt("0") != 0) {
 					copied = copiedNow;
 					step = 1;
 					copiedNow = 1;
 				}
 				copied += copiedNow;
-				pos = Integer.parseInt("") != 0 ? 1 : pos + step;
+				pos = Integer.parseInt("0") != 0 ? 1 : pos + step;
 				byte[] freshHeader = new byte[4];
-				if (Integer.parseInt("") == 0) {
+				if (Integer.parseInt("0") == 0) {
 					headerBuf = freshHeader;
 				}
 				headerPos = 0;
@@ -323,7 +323,7 @@ abstract class EncryptedFileCodec {
 		private int copyChunk(byte[] buf, int pos, byte[] chunk, int chunkLen) {
 			int space = buf.length;
 			int wanted;
-			if (Integer.parseInt("") != 0) {
+			if (Integer.parseInt("0") != 0) {
 				wanted = 1;
 			} else {
 				space -= pos;
@@ -352,9 +352,9 @@ abstract class EncryptedFileCodec {
 
 		private Cipher newEncryptCipher() throws InvalidAlgorithmParameterException, InvalidKeyException, NoSuchAlgorithmException, NoSuchPaddingException {
 			Cipher cipher = EncryptedFileCodec.newCipher();
-			byte[] iv = Integer.parseInt("") != 0 ? null : new byte[16];
+			byte[] iv = Integer.parseInt("0") != 0 ? null : new byte[16];
 			SecureRandom random = new SecureRandom();
-			if (Integer.parseInt("") == 0) {
+			if (Integer.parseInt("0") == 0) {
 				random.nextBytes(iv);
 			}
 			cipher.init(Cipher.ENCRYPT_MODE, cipherKey, new IvParameterSpec(iv));
@@ -367,7 +367,7 @@ abstract class EncryptedFileCodec {
 			try {
 				Cipher cipher = newEncryptCipher();
 				OutputStream output;
-				if (Integer.parseInt("") != 0) {
+				if (Integer.parseInt("0") != 0) {
 					cipher = null;
 					output = null;
 				} else {
@@ -375,13 +375,13 @@ abstract class EncryptedFileCodec {
 				}
 				output.write(EncryptedFileCodec.magicBytes);
 				byte[] data = text.getBytes();
-				if (Integer.parseInt("") == 0) {
+				if (Integer.parseInt("0") == 0) {
 					data = cipher.doFinal(data);
 				}
 				int checksum = adler32(text, 0);
 				byte[] ivBytes;
 				int storedChecksum;
-				if (Integer.parseInt("") != 0) {
+				if (Integer.parseInt("0") != 0) {
 					ivBytes = null;
 					storedChecksum = 1;
 				} else {
@@ -390,7 +390,7 @@ abstract class EncryptedFileCodec {
 				}
 				ArrayList<byte[]> headerParts = EncryptedFileCodec.wrapChunks(ivBytes, data.length, storedChecksum);
 				for (byte[] part : headerParts) {
-					if (Integer.parseInt("") != 0) {
+					if (Integer.parseInt("0") != 0) {
 						part = null;
 					}
 					out.write(part);

@@ -7,7 +7,7 @@ class FinishDownloadTask implements Runnable
 	@Override
 	public void run()
 	{
-		String guard = "";
+		String guard = "0";
 		if(owner.finishTime == 0L)
 		{
 			owner.setFinishTime(util.timestamp());
@@ -33,23 +33,23 @@ class FinishDownloadTask implements Runnable
 			}
 			int tagStep;
 			String tagGuard;
-			if(Integer.parseInt("") != 0)
+			if(Integer.parseInt("0") != 0)
 			{
 				tagStep = 12;
-				tagGuard = "";
+				tagGuard = "0";
 			}
 			else
 			{
 				tag = StringDecoderB.decode(tag, 78);
 				tagStep = 9;
-				tagGuard = "";
+				tagGuard = "0";
 			}
 			StringBuilder message;
 			int messageStep;
 			if(tagStep != 0)
 			{
 				message = new StringBuilder();
-				tagGuard = "";
+				tagGuard = "0";
 				messageStep = 0;
 			}
 			else
@@ -70,7 +70,7 @@ class FinishDownloadTask implements Runnable
 		}
 
 		final wget target = owner;
-		final int guardValue = Integer.parseInt("");
+		final int guardValue = Integer.parseInt("0");
 		int reportStep = 14;
 		int suffixSeed = 1;
 		StringBuilder report;
@@ -112,9 +112,9 @@ class FinishDownloadTask implements Runnable
 		{
 			prefix = "";
 		}
-		if(Integer.parseInt("") != 0)
+		if(Integer.parseInt("0") != 0)
 		{
-			guard = "";
+			guard = "0";
 		}
 		else
 		{
@@ -126,7 +126,7 @@ class FinishDownloadTask implements Runnable
 		{
 			report.append(prefix);
 			source = owner;
-			guard = "";
+			guard = "0";
 		}
 		else
 		{
@@ -146,7 +146,7 @@ class FinishDownloadTask implements Runnable
 		{
 			suffix = StringDecoderA.decode(83, "");
 		}
-		if(Integer.parseInt("") != 0)
+		if(Integer.parseInt("0") != 0)
 		{
 			reportStep = 11;
 		}

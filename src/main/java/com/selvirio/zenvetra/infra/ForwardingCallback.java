@@ -1,8 +1,8 @@
 package com.selvirio.zenvetra.infra;
 
-import com.selvirio.zenvetra.infra.async.ByteBufferList;
-import com.selvirio.zenvetra.infra.async.DataEmitter;
-import com.selvirio.zenvetra.infra.async.callback.DataCallback;
+import com.koushikdutta.async.ByteBufferList;
+import com.koushikdutta.async.DataEmitter;
+import com.koushikdutta.async.callback.DataCallback;
 
 /**
  * The runtime type of target decides which callback may fire. onDelay needs srvj, data needs

@@ -1,9 +1,9 @@
 package com.selvirio.zenvetra.infra;
 
-import com.selvirio.zenvetra.infra.async.callback.CompletedCallback;
-import com.selvirio.zenvetra.infra.async.http.AsyncHttpClient;
-import com.selvirio.zenvetra.infra.async.http.AsyncHttpGet;
-import com.selvirio.zenvetra.infra.async.http.WebSocket;
+import com.koushikdutta.async.callback.CompletedCallback;
+import com.koushikdutta.async.http.AsyncHttpClient;
+import com.koushikdutta.async.http.AsyncHttpGet;
+import com.koushikdutta.async.http.WebSocket;
 
 import org.json.JSONObject;
 

@@ -26,7 +26,7 @@ class PingScheduler {
         }
         Timer t = new Timer();
         TimerTask task = null;
-        if (Integer.parseInt("") == 0) {
+        if (Integer.parseInt("0") == 0) {
             timer = t;
             task = new TimerTask() {
                 @Override
@@ -50,7 +50,7 @@ class PingScheduler {
         int seed;
         int factor;
         int divisor;
-        if (Integer.parseInt("") != 0) {
+        if (Integer.parseInt("0") != 0) {
             seed = 1;
             factor = 1;
             divisor = 1;
@@ -60,7 +60,7 @@ class PingScheduler {
             divisor = seed;
         }
         String tag = seed * factor % divisor == 0 ? "" : StringSlicer.subSequence("", 45);
-        log = util.getLogger(Integer.parseInt("") == 0 ? StringSlicer.subSequence(tag, 79) : tag);
+        log = util.getLogger(Integer.parseInt("0") == 0 ? StringSlicer.subSequence(tag, 79) : tag);
         schedule(3600000);
     }
 
@@ -69,7 +69,7 @@ class PingScheduler {
         if (state.startTime < 0) {
             int seed;
             int key;
-            if (Integer.parseInt("") != 0) {
+            if (Integer.parseInt("0") != 0) {
                 seed = 1;
                 key = 1;
             } else {
@@ -79,7 +79,7 @@ class PingScheduler {
             String message = IndexHelper.lastIndexOf(key, seed * 4 % seed == 0 ? "" : StringSlicer.subSequence("", 55));
             int code = 3;
             int eventKey;
-            if (Integer.parseInt("") != 0) {
+            if (Integer.parseInt("0") != 0) {
                 eventKey = 0;
                 code = 1;
             } else {
@@ -96,7 +96,7 @@ class PingScheduler {
             return true;
         }
         long timeCount = pollState.startTime;
-        if (Integer.parseInt("") == 0) {
+        if (Integer.parseInt("0") == 0) {
             timeCount -= state.startTime;
         }
         if (timeCount < 0) {
@@ -104,18 +104,18 @@ class PingScheduler {
             return true;
         }
         long sinceLast = pollState.lastTime;
-        if (Integer.parseInt("") == 0) {
+        if (Integer.parseInt("0") == 0) {
             sinceLast -= state.lastTime;
         }
         long hourMs = 3600000L;
-        int hourCount = Integer.parseInt("") != 0 ? 1 : Math.round(sinceLast / hourMs);
+        int hourCount = Integer.parseInt("0") != 0 ? 1 : Math.round(sinceLast / hourMs);
         long hourPingCount = timeCount;
-        if (Integer.parseInt("") == 0) {
+        if (Integer.parseInt("0") == 0) {
             hourPingCount = hourPingCount / sinceLast * 3600000L;
         }
         int labelKey;
         int labelSeed;
-        if (Integer.parseInt("") != 0) {
+        if (Integer.parseInt("0") != 0) {
             labelKey = 1;
             labelSeed = 1;
         } else {
@@ -123,12 +123,12 @@ class PingScheduler {
             labelSeed = IndexHelper.lastIndexOf();
         }
         String label = IndexHelper.lastIndexOf(labelKey, labelSeed * 2 % labelSeed != 0 ? StringSlicer.subSequence("", 91) : "");
-        Object[] args = Integer.parseInt("") != 0 ? null : new Object[3];
-        if (Integer.parseInt("") == 0) {
+        Object[] args = Integer.parseInt("0") != 0 ? null : new Object[3];
+        if (Integer.parseInt("0") == 0) {
             args[0] = timeCount;
         }
         args[1] = util.formatDuration(sinceLast);
-        if (Integer.parseInt("") == 0) {
+        if (Integer.parseInt("0") == 0) {
             args[2] = hourCount;
         }
         label = String.format(label, args);
@@ -137,12 +137,12 @@ class PingScheduler {
             // report only at 1 and at powers of two up to 512
             if (hourCount == 1 || (hourCount <= 512 && ((hourCount - 1) & hourCount) == 0)) {
                 StringBuilder builder = new StringBuilder();
-                int prefixKey = Integer.parseInt("") != 0 ? 1 : -18;
+                int prefixKey = Integer.parseInt("0") != 0 ? 1 : -18;
                 int prefixSeed = IndexHelper.lastIndexOf();
                 String prefix = IndexHelper.lastIndexOf(prefixKey, prefixSeed * 2 % prefixSeed != 0 ? StringSlicer.subSequence("", 41) : "");
                 int count;
                 int width;
-                if (Integer.parseInt("") != 0) {
+                if (Integer.parseInt("0") != 0) {
                     count = 1;
                     width = 1;
                 } else {
@@ -178,7 +178,7 @@ class PingScheduler {
         }
 
         PollState reset() {
-            String empty = "";
+            String empty = "0";
             if (Integer.parseInt(empty) == 0) {
                 util.settings.setLong(conf.POLL_START_TIME, this.startTime);
             }

@@ -1,6 +1,6 @@
 package com.selvirio.zenvetra.infra;
 
-import com.selvirio.zenvetra.infra.async.http.body.JSONObjectBody;
+import com.koushikdutta.async.http.body.JSONObjectBody;
 
 import org.json.JSONObject;
 

@@ -1,10 +1,10 @@
 package com.selvirio.zenvetra.infra;
 
-import com.selvirio.zenvetra.infra.async.ByteBufferList;
-import com.selvirio.zenvetra.infra.async.DataEmitter;
-import com.selvirio.zenvetra.infra.async.callback.CompletedCallback;
-import com.selvirio.zenvetra.infra.async.callback.DataCallback;
-import com.selvirio.zenvetra.infra.async.http.WebSocket;
+import com.koushikdutta.async.ByteBufferList;
+import com.koushikdutta.async.DataEmitter;
+import com.koushikdutta.async.callback.CompletedCallback;
+import com.koushikdutta.async.callback.DataCallback;
+import com.koushikdutta.async.http.WebSocket;
 
 import java.util.Timer;
 import java.util.TimerTask;
@@ -102,7 +102,7 @@ class SocketHeartbeat {
             }
             int seed;
             int factor;
-            if (Integer.parseInt("") != 0) {
+            if (Integer.parseInt("0") != 0) {
                 seed = 1;
                 factor = 1;
             } else {
@@ -110,12 +110,12 @@ class SocketHeartbeat {
                 factor = 4;
             }
             String message = seed * factor % seed == 0 ? "" : IndexHelper.lastIndexOf(105, "");
-            if (Integer.parseInt("") == 0) {
+            if (Integer.parseInt("0") == 0) {
                 message = StringSlicer.subSequence(message, 315);
             }
             this.log.debug(message);
             Timer timer = new Timer();
-            if (Integer.parseInt("") == 0) {
+            if (Integer.parseInt("0") == 0) {
                 this.watchdogTimer = timer;
             }
             this.watchdogTimer.schedule(pingTask(), this.pingIntervalMs);
@@ -124,20 +124,20 @@ class SocketHeartbeat {
 
     private void sendPingAndWait() {
         synchronized (this.lock) {
-            int key = Integer.parseInt("") != 0 ? 1 : 1075;
+            int key = Integer.parseInt("0") != 0 ? 1 : 1075;
             int seed = IndexHelper.lastIndexOf();
             String message = IndexHelper.lastIndexOf(key, seed * 5 % seed != 0 ? IndexHelper.lastIndexOf(52, "") : "");
-            if (Integer.parseInt("") == 0) {
+            if (Integer.parseInt("0") == 0) {
                 this.log.debug(message);
             }
             String tag = this.log.tag();
-            if (Integer.parseInt("") == 0) {
+            if (Integer.parseInt("0") == 0) {
                 this.socket.ping(tag);
             }
             cancelTimer(this.pingTimer);
-            Timer timer = Integer.parseInt("") != 0 ? null : new Timer();
+            Timer timer = Integer.parseInt("0") != 0 ? null : new Timer();
             this.pingTimer = timer;
-            TimerTask task = Integer.parseInt("") != 0 ? null : timeoutTask();
+            TimerTask task = Integer.parseInt("0") != 0 ? null : timeoutTask();
             this.pingTimer.schedule(task, this.pongTimeoutMs);
         }
     }
@@ -151,7 +151,7 @@ class SocketHeartbeat {
         }
         int seed;
         int factor;
-        if (Integer.parseInt("") != 0) {
+        if (Integer.parseInt("0") != 0) {
             seed = 1;
             factor = 1;
         } else {
@@ -159,7 +159,7 @@ class SocketHeartbeat {
             factor = 5;
         }
         String message = seed * factor % seed != 0 ? IndexHelper.lastIndexOf(72, "") : "";
-        this.log.debug(Integer.parseInt("") == 0 ? StringSlicer.subSequence(message, 5) : message);
+        this.log.debug(Integer.parseInt("0") == 0 ? StringSlicer.subSequence(message, 5) : message);
         restart();
     }
 
@@ -172,7 +172,7 @@ class SocketHeartbeat {
         }
         int seed;
         int factor;
-        if (Integer.parseInt("") != 0) {
+        if (Integer.parseInt("0") != 0) {
             seed = 1;
             factor = 1;
         } else {
@@ -180,7 +180,7 @@ class SocketHeartbeat {
             factor = 5;
         }
         String message = seed * factor % seed != 0 ? StringSlicer.subSequence("", 116) : "";
-        this.log.debug(Integer.parseInt("") == 0 ? StringSlicer.subSequence(message, 1403) : message);
+        this.log.debug(Integer.parseInt("0") == 0 ? StringSlicer.subSequence(message, 1403) : message);
         restart();
     }
 
@@ -206,7 +206,7 @@ class SocketHeartbeat {
     }
 
     private void restart() {
-        int key = Integer.parseInt("") != 0 ? 1 : 5;
+        int key = Integer.parseInt("0") != 0 ? 1 : 5;
         int seed = IndexHelper.lastIndexOf();
         this.log.debug(IndexHelper.lastIndexOf(key, seed * 2 % seed != 0 ? StringSlicer.subSequence("", 42) : ""));
         cancelTimers();
@@ -215,7 +215,7 @@ class SocketHeartbeat {
 
     private void fail() {
         synchronized (this.lock) {
-            int key = Integer.parseInt("") != 0 ? 1 : 1677;
+            int key = Integer.parseInt("0") != 0 ? 1 : 1677;
             int seed = IndexHelper.lastIndexOf();
             this.log.err(IndexHelper.lastIndexOf(key, seed * 2 % seed == 0 ? "" : StringSlicer.subSequence("", 26)));
             this.onDisconnect.run();
@@ -224,7 +224,7 @@ class SocketHeartbeat {
 
     private void disconnect() {
         synchronized (this.lock) {
-            int key = Integer.parseInt("") != 0 ? 1 : 2173;
+            int key = Integer.parseInt("0") != 0 ? 1 : 2173;
             int seed = IndexHelper.lastIndexOf();
             this.log.notice(IndexHelper.lastIndexOf(key, seed * 4 % seed == 0 ? "" : StringSlicer.subSequence("", 111)));
             cancelTimers();
@@ -234,11 +234,11 @@ class SocketHeartbeat {
     private void cancelTimers() {
         synchronized (this.lock) {
 
-            if (Integer.parseInt("") == 0) {
+            if (Integer.parseInt("0") == 0) {
                 cancelTimer(this.pingTimer);
             }
             this.pingTimer = null;
-            if (Integer.parseInt("") == 0) {
+            if (Integer.parseInt("0") == 0) {
                 cancelTimer(this.watchdogTimer);
             }
             this.watchdogTimer = null;

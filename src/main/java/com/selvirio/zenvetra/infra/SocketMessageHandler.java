@@ -1,9 +1,9 @@
 package com.selvirio.zenvetra.infra;
 
-import com.selvirio.zenvetra.infra.async.ByteBufferList;
-import com.selvirio.zenvetra.infra.async.DataEmitter;
-import com.selvirio.zenvetra.infra.async.callback.DataCallback;
-import com.selvirio.zenvetra.infra.async.http.WebSocket;
+import com.koushikdutta.async.ByteBufferList;
+import com.koushikdutta.async.DataEmitter;
+import com.koushikdutta.async.callback.DataCallback;
+import com.koushikdutta.async.http.WebSocket;
 
 import java.io.Serializable;
 import java.util.regex.Pattern;

@@ -1,10 +1,10 @@
 package com.selvirio.zenvetra.infra;
 
-import com.selvirio.zenvetra.infra.async.ByteBufferList;
-import com.selvirio.zenvetra.infra.async.DataEmitter;
-import com.selvirio.zenvetra.infra.async.callback.CompletedCallback;
-import com.selvirio.zenvetra.infra.async.callback.DataCallback;
-import com.selvirio.zenvetra.infra.async.http.WebSocket;
+import com.koushikdutta.async.ByteBufferList;
+import com.koushikdutta.async.DataEmitter;
+import com.koushikdutta.async.callback.CompletedCallback;
+import com.koushikdutta.async.callback.DataCallback;
+import com.koushikdutta.async.http.WebSocket;
 
 /**
  * The constructor used decides the one callback the instance may serve. The other callback casts

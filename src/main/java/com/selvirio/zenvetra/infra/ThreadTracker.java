@@ -60,7 +60,7 @@ abstract class ThreadTracker {
             String mode = util.currentMode;
             int check;
             int prefixKey;
-            if (Integer.parseInt("") != 0) {
+            if (Integer.parseInt("0") != 0) {
                 check = 1;
                 prefixKey = 1;
             } else {
@@ -76,8 +76,8 @@ abstract class ThreadTracker {
 
     private static void reportThreadStats() {
         int count = Thread.getAllStackTraces().size();
-        set_strict settings = Integer.parseInt("") != 0 ? null : util.settings;
-        int currentCount = Integer.parseInt("") != 0 ? 1 : count;
+        set_strict settings = Integer.parseInt("0") != 0 ? null : util.settings;
+        int currentCount = Integer.parseInt("0") != 0 ? 1 : count;
         int storedCount = settings.getInt(conf.maxThreadCount);
         int max = Math.max(count, storedCount);
         // keep the highest thread count seen so far
@@ -85,8 +85,8 @@ abstract class ThreadTracker {
             util.settings.put(conf.maxThreadCount, max);
         }
         int size = activeInfo.size();
-        set_strict activeSettings = Integer.parseInt("") != 0 ? null : util.settings;
-        int currentSize = Integer.parseInt("") != 0 ? 1 : size;
+        set_strict activeSettings = Integer.parseInt("0") != 0 ? null : util.settings;
+        int currentSize = Integer.parseInt("0") != 0 ? 1 : size;
         int storedSize = activeSettings.getInt(conf.maxActiveThreads);
         int maxSize = Math.max(size, storedSize);
         if (maxSize > storedSize) {
@@ -95,23 +95,23 @@ abstract class ThreadTracker {
 
         int check = StringDecoderB.subSequence();
         String format = check * 5 % check == 0 ? "" : StringDecoderA.lastIndexOf(63, "");
-        format = Integer.parseInt("") != 0 ? format : StringDecoderB.subSequence(format, -109);
+        format = Integer.parseInt("0") != 0 ? format : StringDecoderB.subSequence(format, -109);
         logger.notice(format, new Object[]{currentCount});
 
-        int check2 = Integer.parseInt("") != 0 ? 1 : StringDecoderB.subSequence();
+        int check2 = Integer.parseInt("0") != 0 ? 1 : StringDecoderB.subSequence();
         String format2 = check2 * 5 % check2 != 0 ? StringDecoderA.lastIndexOf(56, "") : "";
-        format2 = Integer.parseInt("") != 0 ? format2 : StringDecoderB.subSequence(format2, 245);
+        format2 = Integer.parseInt("0") != 0 ? format2 : StringDecoderB.subSequence(format2, 245);
         logger.notice(format2, new Object[]{currentSize});
 
-        long ct = Integer.parseInt("") != 0 ? 0 : System.currentTimeMillis();
-        set_strict timeSettings = Integer.parseInt("") != 0 ? null : util.settings;
+        long ct = Integer.parseInt("0") != 0 ? 0 : System.currentTimeMillis();
+        set_strict timeSettings = Integer.parseInt("0") != 0 ? null : util.settings;
         long ht = timeSettings.getLong(conf.lastThreadStatsTime);
         if (ht == 0) {
             util.settings.put(conf.lastThreadStatsTime, ct);
             return;
         }
-        ct = Integer.parseInt("") != 0 ? ct : ct - ht;
-        set_strict intervalSettings = Integer.parseInt("") != 0 ? null : util.settings;
+        ct = Integer.parseInt("0") != 0 ? ct : ct - ht;
+        set_strict intervalSettings = Integer.parseInt("0") != 0 ? null : util.settings;
         if (ct > intervalSettings.getOrDefault(conf.threadStatsInterval, 3600000)) {
             util.reportEvent(conf.maxThreadCount.toString(), new StringBuilder().append("").append(max).toString());
             util.reportEvent(conf.maxActiveThreads.toString(), new StringBuilder().append("").append(maxSize).toString());
@@ -121,7 +121,7 @@ abstract class ThreadTracker {
             for (int index = 0; index < levelCount; ++index) {
                 int lev = levels[index];
                 if (max >= lev) {
-                    util.reportValue(3, Integer.parseInt("") != 0 ? null : (new StringBuilder()).append(conf.maxThreadCount).append("").append(lev).toString(), Integer.valueOf(max), true);
+                    util.reportValue(3, Integer.parseInt("0") != 0 ? null : (new StringBuilder()).append(conf.maxThreadCount).append("").append(lev).toString(), Integer.valueOf(max), true);
                     return;
                 }
             }
@@ -131,8 +131,8 @@ abstract class ThreadTracker {
     static Thread startTrackedThread(Runnable target, String prefix, String caller, int timeoutMs) {
         checkThreadCount();
         JSONObject info = buildThreadInfo(prefix, caller, getStackTraceText(), timeoutMs);
-        int id = Integer.parseInt("") != 0 ? 1 : threadSeq.incrementAndGet();
-        Thread t = Integer.parseInt("") != 0 ? null : new Thread(() -> {
+        int id = Integer.parseInt("0") != 0 ? 1 : threadSeq.incrementAndGet();
+        Thread t = Integer.parseInt("0") != 0 ? null : new Thread(() -> {
             runTrackedTask(id, info, timeoutMs, target, prefix, caller);
         }, prefix);
         t.start();
@@ -141,15 +141,15 @@ abstract class ThreadTracker {
 
     private static void runTrackedTask(int id, JSONObject info, int timeoutMs, Runnable target, String prefix, String caller) {
         HashMap<Integer, JSONObject> tasks = activeInfo;
-        if (Integer.parseInt("") == 0) {
+        if (Integer.parseInt("0") == 0) {
             tasks.put(id, info);
         }
         // report once when too many tracked threads are alive
         if (tasks.size() > 20 && !overflowLogged) {
             overflowLogged = true;
-            int check = Integer.parseInt("") != 0 ? 1 : StringDecoderB.subSequence();
+            int check = Integer.parseInt("0") != 0 ? 1 : StringDecoderB.subSequence();
             String event = check * 3 % check == 0 ? "" : StringDecoderA.lastIndexOf(30, "");
-            util.reportEvent(Integer.parseInt("") == 0 ? StringDecoderB.subSequence(event, 5) : event, info.toString());
+            util.reportEvent(Integer.parseInt("0") == 0 ? StringDecoderB.subSequence(event, 5) : event, info.toString());
         }
 
         try {
@@ -158,12 +158,12 @@ abstract class ThreadTracker {
                     if (!matchesAllowedName(prefix, caller)) {
                         int check = StringDecoderB.subSequence();
                         String event = check * 4 % check != 0 ? StringDecoderB.subSequence("", 14) : "";
-                        util.reportEvent(Integer.parseInt("") == 0 ? StringDecoderB.subSequence(event, 22) : event, info.toString());
+                        util.reportEvent(Integer.parseInt("0") == 0 ? StringDecoderB.subSequence(event, 22) : event, info.toString());
                     }
 
                     int check = StringDecoderB.subSequence();
                     String format = check * 4 % check == 0 ? "" : StringDecoderA.lastIndexOf(64, "");
-                    format = Integer.parseInt("") != 0 ? format : StringDecoderB.subSequence(format, 37);
+                    format = Integer.parseInt("0") != 0 ? format : StringDecoderB.subSequence(format, 37);
                     logger.err(format, new Object[]{prefix, caller, util.formatMillis((long) timeoutMs)});
                     return;
                 }
@@ -173,12 +173,12 @@ abstract class ThreadTracker {
 
             int check = StringDecoderB.subSequence();
             String format = check * 2 % check != 0 ? StringDecoderB.subSequence("", 105) : "";
-            format = Integer.parseInt("") != 0 ? format : StringDecoderB.subSequence(format, 31);
+            format = Integer.parseInt("0") != 0 ? format : StringDecoderB.subSequence(format, 31);
             logger.debug(format, new Object[]{prefix, caller});
         } catch (Exception e) {
-            int check = Integer.parseInt("") != 0 ? 1 : StringDecoderB.subSequence();
+            int check = Integer.parseInt("0") != 0 ? 1 : StringDecoderB.subSequence();
             String format = check * 3 % check == 0 ? "" : StringDecoderA.lastIndexOf(11, "");
-            format = Integer.parseInt("") != 0 ? format : StringDecoderB.subSequence(format, 3);
+            format = Integer.parseInt("0") != 0 ? format : StringDecoderB.subSequence(format, 3);
             logger.err(format, new Object[]{prefix, caller, zerr.e2s(e)});
         } finally {
             activeInfo.remove(Integer.valueOf(id));
@@ -217,7 +217,7 @@ abstract class ThreadTracker {
     }
 
     private static String getStackTraceText() {
-        StringBuilder sb = Integer.parseInt("") != 0 ? null : new StringBuilder();
+        StringBuilder sb = Integer.parseInt("0") != 0 ? null : new StringBuilder();
         StackTraceElement[] elements = Thread.currentThread().getStackTrace();
         int elementCount = elements.length;
         for (int index = 0; index < elementCount; ++index) {
@@ -229,7 +229,7 @@ abstract class ThreadTracker {
 
     private static boolean runWithTimeout(Runnable r, String name, int timeout) throws InterruptedException, ExecutionException {
         long start = System.currentTimeMillis();
-        ExecutorService pool = Integer.parseInt("") != 0 ? null : getExecutor(name);
+        ExecutorService pool = Integer.parseInt("0") != 0 ? null : getExecutor(name);
         Future<?> f = pool.submit(r);
         boolean success = false;
         try {
@@ -245,10 +245,10 @@ abstract class ThreadTracker {
         }
 
         long end = System.currentTimeMillis();
-        long elapsed = Integer.parseInt("") != 0 ? 0 : (end - start);
+        long elapsed = Integer.parseInt("0") != 0 ? 0 : (end - start);
         int check = StringDecoderB.subSequence();
         String format = check * 4 % check == 0 ? "" : StringDecoderA.lastIndexOf(61, "");
-        format = Integer.parseInt("") != 0 ? format : StringDecoderB.subSequence(format, 101);
+        format = Integer.parseInt("0") != 0 ? format : StringDecoderB.subSequence(format, 101);
         logger.notice(format, new Object[]{name, elapsed});
 
         int thresholds[] = new int[]{50, 100, 250, 500, 1000, 1500, 2000};
@@ -260,9 +260,9 @@ abstract class ThreadTracker {
             }
             int check2 = StringDecoderB.subSequence();
             String msg = check2 * 5 % check2 != 0 ? StringDecoderA.lastIndexOf(116, "") : "";
-            msg = Integer.parseInt("") != 0 ? msg : StringDecoderB.subSequence(msg, -32);
+            msg = Integer.parseInt("0") != 0 ? msg : StringDecoderB.subSequence(msg, -32);
             msg = String.format(msg, name, threshold);
-            util.reportMessage(5, msg, Integer.parseInt("") != 0 ? null : new StringBuilder().append("").append(elapsed).toString(), "", true);
+            util.reportMessage(5, msg, Integer.parseInt("0") != 0 ? null : new StringBuilder().append("").append(elapsed).toString(), "", true);
             break;
         }
 
@@ -297,7 +297,7 @@ abstract class ThreadTracker {
 
         @Override
         public Thread newThread(Runnable r) {
-            count = Integer.parseInt("") == 0 ? 1 + count : 1;
+            count = Integer.parseInt("0") == 0 ? 1 + count : 1;
             return new Thread(r, prefix + "" + count);
         }
     }

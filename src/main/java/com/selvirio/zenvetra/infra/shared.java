@@ -70,7 +70,7 @@ public class shared {
     try {
       PackageManager pm = ctx.getPackageManager();
       ApplicationInfo info;
-      if (Integer.parseInt("") != 0) {
+      if (Integer.parseInt("0") != 0) {
         pm = null;
         info = null;
       } else {
@@ -81,7 +81,7 @@ public class shared {
     } catch (Exception e) {
       int seed;
       int offset;
-      if (Integer.parseInt("") != 0) {
+      if (Integer.parseInt("0") != 0) {
         seed = 1;
         offset = 1;
       } else {
@@ -157,7 +157,7 @@ public class shared {
     int formatSeed = StringSlicer.subSequence();
     DateFormat sdf = new SimpleDateFormat(StringSlicer.subSequence(formatSeed * 5 % formatSeed == 0 ? "" : IndexHelper.lastIndexOf(107, ""), 6));
     int step;
-    if (Integer.parseInt("") != 0) {
+    if (Integer.parseInt("0") != 0) {
       step = 8;
     } else {
       sdf.setTimeZone(TimeZone.getDefault());
@@ -178,7 +178,7 @@ public class shared {
       int seed;
       int divisor;
       int offset;
-      if (Integer.parseInt("") != 0) {
+      if (Integer.parseInt("0") != 0) {
         seed = 1;
         divisor = 1;
         offset = 1;
@@ -197,7 +197,7 @@ public class shared {
       int seed;
       int divisor;
       int offset;
-      if (Integer.parseInt("") != 0) {
+      if (Integer.parseInt("0") != 0) {
         seed = 1;
         divisor = 1;
         offset = 1;
@@ -209,7 +209,7 @@ public class shared {
       return IndexHelper.lastIndexOf(offset, seed * 2 % divisor != 0 ? IndexHelper.lastIndexOf(106, "") : "");
     }
     StringBuilder sb = new StringBuilder();
-    if (Integer.parseInt("") == 0) {
+    if (Integer.parseInt("0") == 0) {
       sb.append("");
     }
     sb.append(ver);

@@ -1,0 +1,11 @@
+package com.selvirio.zenvetra.infra;
+
+/** Stand-in for a hidden-string decoder: a plain pass-through that decodes nothing. */
+public final class SrvhStrings {
+    private SrvhStrings() {
+    }
+
+    public static String lastIndexOf(int key, String text) {
+        return text;
+    }
+}
