@@ -11,7 +11,7 @@ import org.json.JSONObject;
  * Each callback casts target and arg to its own types, so an instance is valid only for the role
  * it was built for.
  */
-public final class CallbackRouter implements OfflineCache.ResultCallback, zajax.aq_wrapper.callback, WebSocket.PingCallback, DataCallback, util.ResultListener, util.scandir_cb_t {
+public final class CallbackRouter implements util.scandir_cb_t {
     public final Object arg;
     public final int kind;
     public final Object target;
@@ -29,37 +29,5 @@ public final class CallbackRouter implements OfflineCache.ResultCallback, zajax.
     @Override
     public final int cb(String arg0, String first2, String s0, Object second2) {
         return zerr.invokeMoveFilter((zerr) this.target, (String) this.arg, arg0, first2, s0, second2);
-    }
-
-    @Override
-    public final void onResult(boolean success) {
-        OfflineCache.applyUpdate((OfflineCache) this.target, (OfflineCache.CacheEntry) this.arg, success);
-    }
-
-    @Override
-    public final boolean run(String arg0, JSONObject second2) {
-        // Only run looks at kind. Kind 1 goes to ConfigSync and every other value to zajax; the
-        // other callbacks ignore kind.
-        switch (this.kind) {
-            case 1:
-                return ConfigSync.runSync((ConfigSync) this.target, (Runnable) this.arg, arg0, second2);
-            default:
-                return zajax.dispatch((zajax) this.target, (zajax.aq_wrapper.callback) this.arg, arg0, second2);
-        }
-    }
-
-    @Override
-    public final void onDataAvailable(DataEmitter emitter, ByteBufferList bb) {
-        SocketHeartbeat.dispatchData((SocketHeartbeat) this.target, (DataCallback) this.arg, emitter, bb);
-    }
-
-    @Override
-    public final void onPingReceived(String str) {
-        SocketHeartbeat.dispatchPing((SocketHeartbeat) this.target, (WebSocket.PingCallback) this.arg, str);
-    }
-
-    @Override
-    public final void onCode(int i) {
-        SdkUtilHelper.reportCode((util.ResultListener) this.target, (Exception) this.arg, i);
     }
 }

@@ -35,21 +35,6 @@ public final class MultiTaskRunnable implements Runnable {
         Object obj = this.arg2;
         Object obj2 = this.arg;
         switch (i) {
-            case 0:
-                TaskScheduler.runTracked((String) obj, (Runnable) obj2);
-                return;
-            case 1:
-                util.execute((String) obj, (String) obj2);
-                return;
-            case 2:
-                com.selvirio.zenvetra.infra.ConnectionStateHandler.handleState((com.selvirio.zenvetra.infra.ConnectionStateHandler) obj2, (String) obj);
-                return;
-            case 3:
-                NetworkCallbackAdapter.awaitNetworkReady((NetworkCallbackAdapter) obj, (Network) obj2);
-                return;
-            case 4:
-                srvh.start((Context) obj2, (String) obj);
-                return;
             default:
                 zerr.invokeWrite((zerr) obj2, (String) obj);
                 return;

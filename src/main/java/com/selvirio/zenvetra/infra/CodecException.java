@@ -1,0 +1,4 @@
+package com.selvirio.zenvetra.infra;
+
+public class CodecException extends RuntimeException {
+}
