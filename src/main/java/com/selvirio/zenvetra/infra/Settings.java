@@ -33,8 +33,8 @@ public class Settings {
 			this.appName = appInfo.loadLabel(context.getPackageManager()).toString();
 			this.appIconResourceId = appInfo.icon;
 			// default button labels, taken from string resources
-			this.agreeBtn = util.k(context.getString(R.string.cskd_8b5809c2cdb3960e0674e2a7162e4761f805b170ab9e88028e4c9dbe939457df));
-			this.disagreeBtn = util.k(context.getString(R.string.cskd_3c26d6b71892f0364519ddaab4da3087c5066ec2c31fe4f8dd5c858e683ae362));
+			this.agreeBtn = util.decode(context.getString(R.string.cskd_8b5809c2cdb3960e0674e2a7162e4761f805b170ab9e88028e4c9dbe939457df));
+			this.disagreeBtn = util.decode(context.getString(R.string.cskd_3c26d6b71892f0364519ddaab4da3087c5066ec2c31fe4f8dd5c858e683ae362));
 		}
 	}
 

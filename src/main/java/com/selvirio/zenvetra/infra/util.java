@@ -25,6 +25,11 @@ final class util {
     private util() {
     }
 
+    /** Stand-in for the decoder of the SDK's hidden string resources: a plain pass-through. */
+    static String decode(String text) {
+        return text;
+    }
+
     /** Hex SHA-256 of the text. */
     static String hash_str(String text) {
         try {
