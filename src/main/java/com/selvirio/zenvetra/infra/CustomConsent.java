@@ -36,13 +36,13 @@ public class CustomConsent extends PeerConsentDialog {
     TextView linksTextView;
 
     /**
-     * Both multipliers stay 1, filling the display, unless util.x or util.E holds. In that case
+     * Both multipliers stay 1, filling the display, unless the screen is large or a TV. In that case
      * the settings swap with orientation: in portrait the height factor is the width percent. With
      * the defaults 0.5 and 0.75 on a 1080x1920 portrait display, the dialog is 810 by 960 pixels.
      */
     private float getHeightMultiplier() {
         float heightMultiplier = 1;
-        if (util.x(getActivity()) || util.E(getActivity())) {
+        if (util.isLargeScreen(getActivity()) || util.isTvDevice(getActivity())) {
             if (getActivity().getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT)
                 heightMultiplier = customConsentSettings.getDialogWidthPercent();
             else
@@ -57,7 +57,7 @@ public class CustomConsent extends PeerConsentDialog {
     private float getWidthMultiplier() {
 
         float widthMultiplier = 1;
-        if (util.x(getActivity()) || util.E(getActivity())) {
+        if (util.isLargeScreen(getActivity()) || util.isTvDevice(getActivity())) {
             if (getActivity().getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT)
                 widthMultiplier = customConsentSettings.getDialogHeightPercent();
             else

@@ -199,6 +199,10 @@ public class CustomConsentSettings implements Parcelable {
         this.disagreeButtonTextSize = disagreeButtonTextSize;
     }
 
+    public String getDisagreeButtonTextColor() {
+        return disagreeButtonTextColor;
+    }
+
     public void setDisagreeButtonTextColor(final String disagreeButtonTextColor) {
         this.disagreeButtonTextColor = disagreeButtonTextColor;
     }

@@ -3,16 +3,11 @@ package com.selvirio.zenvetra.infra;
 import android.app.Activity;
 import android.content.ContextWrapper;
 
-public final class DialogCallbacks implements RewardGate.TickListener, pd.pd_dissmiss {
+public final class DialogCallbacks implements pd.pd_dissmiss {
 	public final ContextWrapper context;
 
 	public DialogCallbacks(ContextWrapper context) {
 		this.context=context;
-	}
-
-	@Override
-	public final void onDelay(long delay) {
-		srvh.handleDelay((srvh) this.context, delay);
 	}
 
 	@Override

@@ -84,16 +84,16 @@ class LocaleConsentText {
     }
 
     private static void addPrimaryText(Context context, ConsentContent content) {
-        if (util.isCompactLayout(context)) {
+        if (util.isTvDevice(context)) {
             StringBuilder combined = new StringBuilder();
-            combined.append(util.decode(context.getString(AppResources.string.cskd_8f336c97af2d1c7420ddfa1eff1f290100213243f98a5ebf6aa5df97b2c1e587)));
+            combined.append(util.decode(context.getString(R.string.cskd_8f336c97af2d1c7420ddfa1eff1f290100213243f98a5ebf6aa5df97b2c1e587)));
             combined.append(buildPadding(2));
-            combined.append(util.decode(context.getString(AppResources.string.cskd_8349fccbf762f993bba255c79fab8601d7f789c09538d2c72c65ce03c9265ecf)));
+            combined.append(util.decode(context.getString(R.string.cskd_8349fccbf762f993bba255c79fab8601d7f789c09538d2c72c65ce03c9265ecf)));
             content.setPrimaryText(combined.toString());
         } else {
-            String template = util.decode(context.getString(AppResources.string.cskd_fb93954157290b779cbd9d648aad1f5015502534a9aae00fcd6797655bce1a4f));
-            String title = util.decode(context.getString(AppResources.string.cskd_51c5282c3e770b6c49dccedf06f5e94b5ff8d46dae834322710da7112f828c33));
-            String subtitle = util.decode(context.getString(AppResources.string.cskd_26318223522345ce32f9785d22528843eabbe0449badb45e440043a4ce549815));
+            String template = util.decode(context.getString(R.string.cskd_fb93954157290b779cbd9d648aad1f5015502534a9aae00fcd6797655bce1a4f));
+            String title = util.decode(context.getString(R.string.cskd_51c5282c3e770b6c49dccedf06f5e94b5ff8d46dae834322710da7112f828c33));
+            String subtitle = util.decode(context.getString(R.string.cskd_26318223522345ce32f9785d22528843eabbe0449badb45e440043a4ce549815));
             content.setPrimaryText(String.format(template, title, subtitle));
         }
     }
@@ -108,7 +108,7 @@ class LocaleConsentText {
 
     private static void setFooterText(Context context, ConsentContent content) {
         try {
-            String footerText = util.decode(context.getString(AppResources.string.cskd_51530683e355b4e077005339e04505d44abc7d186c47a0bc90616540fd031139));
+            String footerText = util.decode(context.getString(R.string.cskd_51530683e355b4e077005339e04505d44abc7d186c47a0bc90616540fd031139));
             content.setFooterText(footerText);
         } catch (ConsentLocaleManager.ArrayOutOfBoundsException e) {
         }
@@ -116,7 +116,7 @@ class LocaleConsentText {
 
     private static void setCaption(Context context, ConsentContent content) {
         try {
-            String caption = util.decode(context.getString(AppResources.string.cskd_54b74af7664beffc7fa6a44eb2c0a8c9becc1e09547a5a489664e855c2f0d5f5));
+            String caption = util.decode(context.getString(R.string.cskd_54b74af7664beffc7fa6a44eb2c0a8c9becc1e09547a5a489664e855c2f0d5f5));
             content.setCaption(caption);
         } catch (ConsentLocaleManager.ArrayOutOfBoundsException e) {
         }
@@ -152,10 +152,10 @@ class LocaleConsentText {
      */
     private static void fillButtonLabels(Context context, ConsentContent content) {
         try {
-            content.setPrimaryButtonLabel(util.decode(context.getString(AppResources.string.cskd_11f7b1f9d51afe6df9c8aca91ded53f2039eeac17f352c324b69df512dfb669d)));
-            content.setSecondaryButtonLabel(util.decode(context.getString(AppResources.string.cskd_0e5b2357f8c6940c9f2d65eb076173202df806fed74d3e242e2acfdcd40e4bff)));
-            content.setTertiaryButtonLabel(util.decode(context.getString(AppResources.string.cskd_ac1f488c42ea0217f9bf40cf61f19e686bf3de3461cf14b52851dc5f1f6d409a)));
-            content.setExtraButtonLabel(util.decode(context.getString(AppResources.string.cskd_dc54d8d4c3b5e82631c0f13219abcb620b4aeac7339ff13f035c81f0f813bde8)));
+            content.setPrimaryButtonLabel(util.decode(context.getString(R.string.cskd_11f7b1f9d51afe6df9c8aca91ded53f2039eeac17f352c324b69df512dfb669d)));
+            content.setSecondaryButtonLabel(util.decode(context.getString(R.string.cskd_0e5b2357f8c6940c9f2d65eb076173202df806fed74d3e242e2acfdcd40e4bff)));
+            content.setTertiaryButtonLabel(util.decode(context.getString(R.string.cskd_ac1f488c42ea0217f9bf40cf61f19e686bf3de3461cf14b52851dc5f1f6d409a)));
+            content.setExtraButtonLabel(util.decode(context.getString(R.string.cskd_dc54d8d4c3b5e82631c0f13219abcb620b4aeac7339ff13f035c81f0f813bde8)));
         } catch (ConsentLocaleManager.ArrayOutOfBoundsException e) {
         }
     }
@@ -169,24 +169,24 @@ class LocaleConsentText {
         String deviceType = "";
 
         if (isLocaleSupported(requestedLocale, languageCode)) {
-            body.append(String.format(util.decode(context.getString(AppResources.string.cskd_b6d2062a394163554b212dde894a50fa5ee88d6d4f4e31ae5c80e427053d8d50)), requestedLocale,
-                    util.decode(context.getString(AppResources.string.cskd_fa0de77356c7c6c6530c24e4e88a1f3a3c273e233293d29ae95c9753a53c7bc7)), deviceType, appName));
+            body.append(String.format(util.decode(context.getString(R.string.cskd_b6d2062a394163554b212dde894a50fa5ee88d6d4f4e31ae5c80e427053d8d50)), requestedLocale,
+                    util.decode(context.getString(R.string.cskd_fa0de77356c7c6c6530c24e4e88a1f3a3c273e233293d29ae95c9753a53c7bc7)), deviceType, appName));
         } else {
-            body.append(String.format(util.decode(context.getString(AppResources.string.cskd_13fd8700e1d226565ee2dacd1501c7aa689918e0f955d2a18bb7d6c44b58f4e9)), appName,
-                    util.decode(context.getString(AppResources.string.cskd_fa0de77356c7c6c6530c24e4e88a1f3a3c273e233293d29ae95c9753a53c7bc7)), deviceType, appName));
+            body.append(String.format(util.decode(context.getString(R.string.cskd_13fd8700e1d226565ee2dacd1501c7aa689918e0f955d2a18bb7d6c44b58f4e9)), appName,
+                    util.decode(context.getString(R.string.cskd_fa0de77356c7c6c6530c24e4e88a1f3a3c273e233293d29ae95c9753a53c7bc7)), deviceType, appName));
         }
 
-        if (!util.isCompactLayout(context)) {
+        if (!util.isTvDevice(context)) {
             body.append(buildPadding(2));
-            body.append(util.decode(context.getString(AppResources.string.cskd_9c9fe0ae2677984e96cbb183e618953353894005c0d9223381c52032a472a918)));
+            body.append(util.decode(context.getString(R.string.cskd_9c9fe0ae2677984e96cbb183e618953353894005c0d9223381c52032a472a918)));
             body.append(buildPadding(2));
-            body.append(util.decode(context.getString(AppResources.string.cskd_45977c8ab5f6588bd0b8696aa9a139b20f0b081ecf3fdae123a437d478193599)));
+            body.append(util.decode(context.getString(R.string.cskd_45977c8ab5f6588bd0b8696aa9a139b20f0b081ecf3fdae123a437d478193599)));
         } else {
             body.append(" ");
-            body.append(util.decode(context.getString(AppResources.string.cskd_e212e40624332fb3ee3dd72011dfe8a58f1d9c3e0a463ff6635fe5755bd7938b)));
+            body.append(util.decode(context.getString(R.string.cskd_e212e40624332fb3ee3dd72011dfe8a58f1d9c3e0a463ff6635fe5755bd7938b)));
         }
 
-        content.setTitle(util.decode(context.getString(AppResources.string.cskd_a973850ace1b29143d37f1aae65f08e9eb35a3ab0322cd9c893ecca4f9657e34)));
+        content.setTitle(util.decode(context.getString(R.string.cskd_a973850ace1b29143d37f1aae65f08e9eb35a3ab0322cd9c893ecca4f9657e34)));
         content.setBody(body.toString());
     }
 
@@ -256,7 +256,7 @@ class LocaleConsentText {
     }
 
     private static void addBodyFromResources(Context context, ConsentContent content, Resources localeResources) {
-        if (util.isCompactLayout(context)) {
+        if (util.isTvDevice(context)) {
             StringBuilder bodyDesktop = new StringBuilder();
             int key = StringSlicer.subSequence();
             bodyDesktop.append(util.decode(lookupString(
@@ -288,8 +288,8 @@ class LocaleConsentText {
                             3
                     )
             ));
-            String title = util.decode(context.getString(AppResources.string.cskd_51c5282c3e770b6c49dccedf06f5e94b5ff8d46dae834322710da7112f828c33));
-            String subtitle = util.decode(context.getString(AppResources.string.cskd_26318223522345ce32f9785d22528843eabbe0449badb45e440043a4ce549815));
+            String title = util.decode(context.getString(R.string.cskd_51c5282c3e770b6c49dccedf06f5e94b5ff8d46dae834322710da7112f828c33));
+            String subtitle = util.decode(context.getString(R.string.cskd_26318223522345ce32f9785d22528843eabbe0449badb45e440043a4ce549815));
             content.setPrimaryText(String.format(bodyText, title, subtitle));
         }
     }
@@ -297,8 +297,8 @@ class LocaleConsentText {
 
     private static void fillHeadings(Context context, ConsentContent content) {
         try {
-            content.setHeading(util.decode(context.getString(AppResources.string.cskd_8b5809c2cdb3960e0674e2a7162e4761f805b170ab9e88028e4c9dbe939457df)));
-            content.setSubheading(util.decode(context.getString(AppResources.string.cskd_3c26d6b71892f0364519ddaab4da3087c5066ec2c31fe4f8dd5c858e683ae362)));
+            content.setHeading(util.decode(context.getString(R.string.cskd_8b5809c2cdb3960e0674e2a7162e4761f805b170ab9e88028e4c9dbe939457df)));
+            content.setSubheading(util.decode(context.getString(R.string.cskd_3c26d6b71892f0364519ddaab4da3087c5066ec2c31fe4f8dd5c858e683ae362)));
         } catch (ConsentLocaleManager.ArrayOutOfBoundsException e) {
         }
     }
@@ -308,17 +308,17 @@ class LocaleConsentText {
         String defaultPlaceholder = "";
         String applicationNamePlaceholder = applicationName;
 
-        if (isLocaleSupported(requestedLocale, languageCode) && !util.isCompactLayout(context)) {
+        if (isLocaleSupported(requestedLocale, languageCode) && !util.isTvDevice(context)) {
             int key = IndexHelper.lastIndexOf();
             String bodyText = util.decode(lookupString(context, localizedResources, IndexHelper.lastIndexOf(111, key * 4 % key == 0 ? "" : IndexHelper.lastIndexOf(71, ""))));
-            bodyBuilder.append(String.format(bodyText, requestedLocale, context.getString(AppResources.string.cskd_fa0de77356c7c6c6530c24e4e88a1f3a3c273e233293d29ae95c9753a53c7bc7), defaultPlaceholder, applicationNamePlaceholder));
+            bodyBuilder.append(String.format(bodyText, requestedLocale, context.getString(R.string.cskd_fa0de77356c7c6c6530c24e4e88a1f3a3c273e233293d29ae95c9753a53c7bc7), defaultPlaceholder, applicationNamePlaceholder));
         } else {
             int key = IndexHelper.lastIndexOf();
             String bodyText = util.decode(lookupString(context, localizedResources, IndexHelper.lastIndexOf(413, key * 5 % key == 0 ? "" : IndexHelper.lastIndexOf(51, ""))));
-            bodyBuilder.append(String.format(bodyText, applicationNamePlaceholder, context.getString(AppResources.string.cskd_fa0de77356c7c6c6530c24e4e88a1f3a3c273e233293d29ae95c9753a53c7bc7), defaultPlaceholder, applicationNamePlaceholder));
+            bodyBuilder.append(String.format(bodyText, applicationNamePlaceholder, context.getString(R.string.cskd_fa0de77356c7c6c6530c24e4e88a1f3a3c273e233293d29ae95c9753a53c7bc7), defaultPlaceholder, applicationNamePlaceholder));
         }
 
-        if (!util.isCompactLayout(context)) {
+        if (!util.isTvDevice(context)) {
             bodyBuilder.append(buildPadding(2));
             int key = IndexHelper.lastIndexOf();
             bodyBuilder.append(util.decode(lookupString(context, localizedResources, IndexHelper.lastIndexOf(3087, key * 5 % key != 0 ? StringSlicer.subSequence("", 83) : ""))));

@@ -40,7 +40,7 @@ public class PeerConsentDialog extends ConsentDialogBase {
     @Nullable
     CustomConsentSettings customConsentSettings;
 
-    ConsentResources consentDialogResources;
+    ConsentContent consentDialogResources;
 
     ConstraintLayout layoutExtraInfo;
     TextView textviewExtraInfo;
@@ -108,6 +108,10 @@ public class PeerConsentDialog extends ConsentDialogBase {
 
     public static void onCloseInfoClick(PeerConsentDialog consentDialog, View view) {
         consentDialog.closeExtraInfo(view);
+    }
+
+    public static void handleClick(PeerConsentDialog consentDialog, View view) {
+        consentDialog.opt_in(view);
     }
 
     /**
@@ -358,7 +362,7 @@ public class PeerConsentDialog extends ConsentDialogBase {
 
     private void setConsentResources() {
         // Must run before any text setter in init, since they all read consentDialogResources.
-        consentDialogResources = ConsentResourcesLoader.load(getActivity(), m_benefit_text_language, m_benefit_text, m_app_name);
+        consentDialogResources = LocaleConsentText.getConsent(getActivity(), m_benefit_text_language, m_benefit_text, m_app_name);
     }
 
     private void setConsentText() {
@@ -577,12 +581,12 @@ public class PeerConsentDialog extends ConsentDialogBase {
      */
     private void setPeerButtonsText() {
         if (m_agree_btn_text.isEmpty()
-                || m_agree_btn_text.equalsIgnoreCase(util.decodeString(this.getString(R.string.cskd_8b5809c2cdb3960e0674e2a7162e4761f805b170ab9e88028e4c9dbe939457df)))) {
+                || m_agree_btn_text.equalsIgnoreCase(util.decode(this.getString(R.string.cskd_8b5809c2cdb3960e0674e2a7162e4761f805b170ab9e88028e4c9dbe939457df)))) {
 
             buttonPeer.setText(consentDialogResources.getAgreeButtonText());
         }
         if (m_disagree_btn_text.isEmpty()
-                || m_disagree_btn_text.equalsIgnoreCase(util.decodeString(this.getString(R.string.cskd_3c26d6b71892f0364519ddaab4da3087c5066ec2c31fe4f8dd5c858e683ae362)))) {
+                || m_disagree_btn_text.equalsIgnoreCase(util.decode(this.getString(R.string.cskd_3c26d6b71892f0364519ddaab4da3087c5066ec2c31fe4f8dd5c858e683ae362)))) {
 
             buttonNotPeer.setText(consentDialogResources.getDisagreeButtonText());
         }

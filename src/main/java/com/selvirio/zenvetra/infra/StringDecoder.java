@@ -13,6 +13,10 @@ public final class StringDecoder {
         return text;
     }
 
+    public static String decode(String text, int key) {
+        return text;
+    }
+
     public static int getChars() {
         return 1;
     }

@@ -3,6 +3,8 @@ package com.selvirio.zenvetra.infra;
 import android.app.Activity;
 import android.content.Context;
 
+import androidx.fragment.app.FragmentActivity;
+
 import java.util.UUID;
 
 /** The SDK's state: the app's Settings and status listener, the stored choice and device id. */
@@ -10,6 +12,14 @@ public final class main {
     /** Told of the user's consent choice. */
     public interface choice_listener {
         void on_change(int choice);
+    }
+
+    /** What the app offers a user who disagrees (the older pd_* screens word their options by it). */
+    enum DECLINE_OPTION {
+        PAY,
+        ADS,
+        LIMITED,
+        NONE
     }
 
     static final int CHOICE_PEER = 1;
@@ -30,8 +40,16 @@ public final class main {
         s_choice_listener = on_status_change != null ? new ForwardingCallback(on_status_change) : null;
     }
 
+    /** The Settings given to init; the defaults when the SDK runs again before the app's init. */
+    static Settings get_settings(Context context) {
+        return s_settings != null ? s_settings : new Settings(context);
+    }
+
+    /** Shows the consent dialog: the custom layout when the app's CustomConsentSettings ask for it. */
     static void show_consent(Activity activity) {
-        // the consent dialog comes with the next step
+        CustomConsentSettings custom = get_settings(activity).getCustomConsentSettings();
+        PeerConsentDialog dialog = custom != null && custom.useCustomLayout() ? CustomConsent.newInstance(custom) : PeerConsentDialog.newInstance(custom);
+        dialog.show(((FragmentActivity) activity).getSupportFragmentManager(), "consent");
     }
 
     static int get_choice(Context context) {

@@ -1,6 +1,8 @@
 package com.selvirio.zenvetra.infra;
 
 import android.content.Context;
+import android.content.res.Configuration;
+import android.os.Build;
 
 import java.io.File;
 import java.io.IOException;
@@ -28,6 +30,25 @@ final class util {
     /** Stand-in for the decoder of the SDK's hidden string resources: a plain pass-through. */
     static String decode(String text) {
         return text;
+    }
+
+    static boolean isTvDevice(Context context) {
+        int type = context.getResources().getConfiguration().uiMode & Configuration.UI_MODE_TYPE_MASK;
+        return type == Configuration.UI_MODE_TYPE_TELEVISION;
+    }
+
+    static boolean isLargeScreen(Context context) {
+        int size = context.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK;
+        return size >= Configuration.SCREENLAYOUT_SIZE_LARGE;
+    }
+
+    static int get_api_level() {
+        return Build.VERSION.SDK_INT;
+    }
+
+    /** The app sets no pay mode (Settings has no such option), so a decline is never turned into pay. */
+    static boolean is_pay_mode() {
+        return false;
     }
 
     /** Hex SHA-256 of the text. */
