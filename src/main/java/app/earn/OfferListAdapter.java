@@ -163,8 +163,8 @@ public final class OfferListAdapter extends RecyclerView.Adapter {
         Offer offer1 = (Offer) visibleOffers.get(i);
         ((RequestBuilder) ((RequestBuilder) Glide.with(context)
                 .load(offer1.getIcon())
-                .e())
-                .Y(new IconOptions()))
+                .centerCrop())
+                .apply(new IconOptions()))
                 .into(offerViewHolder.icon);
 
         if (offer1.getCategory() != null && !offer1.getCategory().isEmpty()) {
@@ -186,7 +186,7 @@ public final class OfferListAdapter extends RecyclerView.Adapter {
         statusChronologyBase.append(primaryStatsText);
 
         SpannableString statusChronologyContent = new SpannableString(statusChronologyBase.toString());
-        statusChronologyContent.setSpan(new RelativeSizeSpan(0.9f), 0, 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        statusChronologyContent.setSpan(new RelativeSizeSpan(0.9f), 0, Math.min(1, statusChronologyContent.length()), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         offerViewHolder.payoutView.setText(statusChronologyContent);
 

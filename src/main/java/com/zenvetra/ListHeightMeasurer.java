@@ -33,7 +33,7 @@ final class ListHeightMeasurer implements ViewTreeObserver.OnGlobalLayoutListene
         if (Integer.parseInt("0") != 0) {
             vto = null;
         } else {
-            vto = this.host.binding.list.getViewTreeObserver();
+            vto = this.host.binding.listView.getViewTreeObserver();
         }
         // Unregister before resizing: setLayoutParams triggers another layout pass, and a listener
         // still registered would fire again and re-measure every row each time.
@@ -41,7 +41,7 @@ final class ListHeightMeasurer implements ViewTreeObserver.OnGlobalLayoutListene
         // With null or empty items, only the unregistering happens and the list keeps its current
         // height.
         if (this.items != null && this.items.size() > 0) {
-            RecyclerView.Adapter adapter = this.host.binding.list.getAdapter();
+            RecyclerView.Adapter adapter = this.host.binding.listView.getAdapter();
             // Without an adapter there is nothing to measure, so the height is left unchanged.
             if (adapter == null) {
                 return;
@@ -64,7 +64,7 @@ final class ListHeightMeasurer implements ViewTreeObserver.OnGlobalLayoutListene
                 }
                 // A fresh holder is created and bound for every position and none is reused, so
                 // each row view is inflated once per measurement.
-                RecyclerView.ViewHolder holder = adapter.createViewHolder(this.host.binding.list, adapter.getItemViewType(position));
+                RecyclerView.ViewHolder holder = adapter.createViewHolder(this.host.binding.listView, adapter.getItemViewType(position));
                 String stepGuard;
                 if (Integer.parseInt("0") != 0) {
                     step = 5;
@@ -91,7 +91,7 @@ final class ListHeightMeasurer implements ViewTreeObserver.OnGlobalLayoutListene
                     step += 4;
                     list = null;
                 } else {
-                    list = measurer.host.binding.list;
+                    list = measurer.host.binding.listView;
                     step += 3;
                     stepGuard = "9";
                 }
@@ -183,7 +183,7 @@ final class ListHeightMeasurer implements ViewTreeObserver.OnGlobalLayoutListene
             }
             ViewGroup.LayoutParams layoutParams;
             if (offset != 0) {
-                layoutParams = target.binding.list.getLayoutParams();
+                layoutParams = target.binding.listView.getLayoutParams();
             } else {
                 layoutParams = null;
                 str = loopGuard;
@@ -194,7 +194,7 @@ final class ListHeightMeasurer implements ViewTreeObserver.OnGlobalLayoutListene
             }
             // The new height takes effect only through setLayoutParams, which requests a fresh
             // layout of the list.
-            this.host.binding.list.setLayoutParams(params);
+            this.host.binding.listView.setLayoutParams(params);
             return;
         }
     }
