@@ -11,4 +11,9 @@ public final class PrefsFactory {
     public static SharedPreferences getPreferences(Context context) {
         return context.getSharedPreferences(context.getPackageName() + "_preferences", Context.MODE_PRIVATE);
     }
+
+    /** A preferences file of its own, by name. */
+    public static SharedPreferences getPreferences(Context context, String name) {
+        return context.getSharedPreferences(name, Context.MODE_PRIVATE);
+    }
 }

@@ -10,7 +10,7 @@ public final class PreferenceResultCallback implements zajax.aq_wrapper.callback
     public final SharedPreferences preferences;
     public final Runnable next;
 
-    public PreferenceResultCallback(SharedPreferences sharedPreferences, ScheduledRunnable scheduledRunnable) {
+    public PreferenceResultCallback(SharedPreferences sharedPreferences, Runnable scheduledRunnable) {
         this.preferences = sharedPreferences;
         this.next = scheduledRunnable;
     }

@@ -24,9 +24,9 @@ public final class PrefsCallback implements zajax.aq_wrapper.callback {
         Object receiver = target;
         switch (selected) {
             case 0:
-                return RewardsHelper.saveFlag((RewardsHelper.Listener) receiver, sharedPreferences, json);
+                return RewardsHelper.saveFlag((RewardsHelper.Holder) receiver, sharedPreferences, json);
             default:
-                return RewardsHelper.handleStatus((RewardsHelper.Holder) receiver, sharedPreferences, json);
+                return RewardsHelper.saveStatus((RewardsHelper.Listener) receiver, sharedPreferences, json);
         }
     }
 }

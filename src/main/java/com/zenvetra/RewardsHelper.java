@@ -11,7 +11,6 @@ import androidx.appcompat.widget.ForwardingListener$1;
 import androidx.core.view.WindowInsetsControllerCompat$1;
 
 import app.earn.ConsentSplashCondition;
-import app.earn.HomeActivityRunnable;
 import app.earn.HomeStateHolder;
 import common.PrefsFactory;
 
@@ -140,7 +139,7 @@ public abstract class RewardsHelper extends QueryBuilder {
             int state = HomeActivity.state;
             HomeActivity activity = listener.activity;
             if (expired != listener.enabled && expired) {
-                activity.runOnUiThread(new HomeActivityRunnable(activity, 1));
+                activity.runOnUiThread(new HomeActionRunnable(activity, 1));
             }
             rc = true;
         }
@@ -883,7 +882,7 @@ public abstract class RewardsHelper extends QueryBuilder {
      * @param rewards Passed to the request callback.
      */
     @SuppressLint("ApplySharedPref")
-    static void postRemoteCallback(Context ctx, ScheduledRunnable rewards) {
+    static void postRemoteCallback(Context ctx, Runnable rewards) {
         SharedPreferences prefs = PrefsFactory.getPreferences(ctx);
         String digits = "0";
         int parsed = Integer.parseInt("0");

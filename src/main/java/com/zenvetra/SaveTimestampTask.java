@@ -52,7 +52,7 @@ final class SaveTimestampTask extends AsyncTask {
         if (step != 0) {
             Date date = task.timestamp;
             ZenveTraApi.sendRequest(this.namespace, payload, date);
-            sharedPreferences = ZenveTraApi.preferences;
+            sharedPreferences = ZenveTraApi.prefs;
         } else {
             sharedPreferences = null;
             str = str2;

@@ -15,7 +15,7 @@ import com.selvirio.zenvetra.infra.zajax;
 import com.selvirio.zenvetra.infra.zerr;
 
 import app.earn.HomeCallbacks;
-import storage.PrefsProvider;
+import common.PrefsFactory;
 import strings.StringUtils;
 
 import java.text.DateFormat;
@@ -592,7 +592,7 @@ public abstract class ZenveTraApi extends QueryBuilder {
             extraPairs = copy;
         }
         int check20 = WindowInsetsControllerCompat$1.valueOf();
-        prefs = PrefsProvider.getPreferences(president,
+        prefs = PrefsFactory.getPreferences(president,
                 WindowInsetsControllerCompat$1.valueOf(-5,
                 check20 * 2 % check20 != 0 ? WindowInsetsControllerCompat$1.valueOf(66, "") : emptyName));
     }
