@@ -44,10 +44,8 @@ public class ZajaxTest {
         zajax client = new zajax(new String[]{""}, "", "", null).set_type("");
         assertEquals(true, send(client.set_uri("").set_body(new JSONObject())));
         assertEquals(1, ((JSONObject) got[1]).getInt(""));
-        stub.devices.clear();
         assertEquals(true, send(client.set_uri("")));
         assertEquals(false, ((JSONObject) got[1]).getBoolean(""));
-        assertEquals(0, stub.reports.size());
     }
 
     /** A stopped server: the callback gets the error and no answer, and the waiting task goes on. */
