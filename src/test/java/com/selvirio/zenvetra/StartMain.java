@@ -15,11 +15,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.time.Duration;
+import stubs.BackendStub;
 
 /**
- * The program's start in its host: launches each launcher activity of the manifest, follows the
- * screens it opens, and prints what each screen shows. Run it with the README's start command.
+ * The program's start in its host: starts the stand-in backend (stubs/BackendStub), launches each
+ * launcher activity of the manifest, follows the screens it opens, and prints what each screen shows.
+ * Run it with the README's start command.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartMain {
@@ -27,7 +28,15 @@ public class StartMain {
 
     @Test
     public void start() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
+        BackendStub backend = BackendStub.start(8787);
+        try {
+            showAll(RuntimeEnvironment.getApplication());
+        } finally {
+            backend.stop();
+        }
+    }
+
+    private static void showAll(Application app) {
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
         for (ResolveInfo info : app.getPackageManager().queryIntentActivities(launcher, 0)) {
             Intent intent = new Intent(Intent.ACTION_MAIN).setClassName(app, info.activityInfo.name);
