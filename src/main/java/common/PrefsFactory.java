@@ -9,7 +9,7 @@ public final class PrefsFactory {
     }
 
     public static SharedPreferences getPreferences(Context context) {
-        return context.getSharedPreferences(context.getPackageName() + "_preferences", Context.MODE_PRIVATE);
+        return new SharedKeyPreferences(context.getSharedPreferences(context.getPackageName() + "_preferences", Context.MODE_PRIVATE));
     }
 
     /** A preferences file of its own, by name. */

@@ -24,10 +24,10 @@ public final class ConfigurableCallback implements TabLayoutMediator.TabConfigur
     }
 
     @Override
-    public final Object then_2(Object obj) throws JSONException {
+    public final Object then(Object obj) throws JSONException {
         switch (this.mode) {
             case 1:
-                return AsyncServer.d((InetAddress[]) obj);
+                return ((InetAddress[]) obj)[0];
             default:
                 return new JSONArray((String) obj);
         }

@@ -1,6 +1,6 @@
 package app.earn;
 
-import com.zenvetra.HomeActivity;
+import com.selvirio.zenvetra.HomeActivity;
 import com.zenvetra.RewardsHelper;
 
 /** The holder of the account request (RewardsHelper.postRemote): the home screen and its enabled state. */

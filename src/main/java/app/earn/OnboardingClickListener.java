@@ -19,7 +19,7 @@ public final class OnboardingClickListener implements View.OnClickListener {
         OnboardingActivity onboardingActivity = this.activity;
         switch (i) {
             case 0:
-                OnboardingActivity.restartRouting(onboardingActivity);
+                OnboardingActivity.continueRouting(onboardingActivity);
                 break;
             default:
                 OnboardingActivity.openHome(onboardingActivity);

@@ -30,7 +30,7 @@ public final class OnboardingPagerAdapter extends RecyclerView.Adapter {
         final ItemBannerBinding binding;
 
         public PageViewHolder(ItemBannerBinding binding) {
-            super(binding.getRootView());
+            super(binding.getRoot());
             this.binding = binding;
         }
     }

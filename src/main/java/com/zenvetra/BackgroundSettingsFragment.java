@@ -30,6 +30,7 @@ import app.earn.DialogNegativeListener;
 import app.earn.DialogPositiveListener;
 import common.PrefsFactory;
 import app.binding.DetailCardBinding;
+import com.selvirio.zenvetra.HomeActivity;
 
 public class BackgroundSettingsFragment extends Fragment {
     public static final int REQUEST_CODE = 0;
@@ -42,7 +43,7 @@ public class BackgroundSettingsFragment extends Fragment {
     private boolean isIgnoringBatteryOptimizations() {
         Context activity = getActivity();
         int seed = ForwardingListener$1.startsWith();
-        PowerManager pm = (PowerManager) activity.getSystemService(ForwardingListener$1.startsWith(seed * 2 % seed == 0 ? "" : WindowInsetsControllerCompat$1.valueOf(124, ""), 35));
+        PowerManager pm = (PowerManager) activity.getSystemService(PowerManager.class);
         if (Build.VERSION.SDK_INT >= 23) {
             return pm.isIgnoringBatteryOptimizations(getActivity().getPackageName());
         }
@@ -75,15 +76,15 @@ public class BackgroundSettingsFragment extends Fragment {
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         this.binding = DetailCardBinding.inflate(getLayoutInflater(), container);
-        this.binding.actionButton.setOnClickListener(new RewardsNavListener(this, 3));
-        this.binding.statusText.setOnClickListener(new RewardsNavListener(this, 0));
-        this.binding.valueText.setOnClickListener(new RewardsNavListener(this, 1));
-        this.binding.feeText.setOnClickListener(new RewardsActionListener(this, 4));
-        this.binding.noteText.setOnClickListener(new RewardsActionListener(this, 0));
-        this.binding.nameText.setOnClickListener(new RewardsActionListener(this, 1));
-        this.binding.dateText.setOnClickListener(new RewardsNavListener(this, 2));
-        this.binding.labelText.setOnClickListener(new RewardsActionListener(this, 3));
-        this.binding.totalText.setOnClickListener(new RewardsActionListener(this, 2));
+        this.binding.actionButton.setOnClickListener(new SectionClickListener(this, 3));
+        this.binding.statusText.setOnClickListener(new SectionClickListener(this, 0));
+        this.binding.valueText.setOnClickListener(new SectionClickListener(this, 1));
+        this.binding.feeText.setOnClickListener(new ItemClickListener(this, 4));
+        this.binding.noteText.setOnClickListener(new ItemClickListener(this, 0));
+        this.binding.nameText.setOnClickListener(new ItemClickListener(this, 1));
+        this.binding.dateText.setOnClickListener(new SectionClickListener(this, 2));
+        this.binding.labelText.setOnClickListener(new ItemClickListener(this, 3));
+        this.binding.totalText.setOnClickListener(new ItemClickListener(this, 2));
         this.binding.enableSwitch.setOnCheckedChangeListener(this.checkedChangeListener);
         int timeSeed = ForwardingListener$1.startsWith();
         this.binding.timeText.setText(ForwardingListener$1.startsWith(timeSeed * 4 % timeSeed == 0 ? "" : WindowInsetsControllerCompat$1.valueOf(34, ""), 1701));
@@ -97,7 +98,7 @@ public class BackgroundSettingsFragment extends Fragment {
         } else {
             this.binding.subtitleText.setText(2131886305);
         }
-        return this.binding.getRootView();
+        return this.binding.getRoot();
     }
 
     @Override
@@ -176,7 +177,7 @@ public class BackgroundSettingsFragment extends Fragment {
     private void showCompletedState() {
         FragmentActivity activity = requireActivity();
         if (Integer.parseInt("0") == 0) {
-            ((HomeActivity) activity).detailVisible = false;
+            ((HomeActivity) activity).subScreenOpen = false;
         }
         this.binding.codeText.setText(2131886333);
         this.binding.detailGroup.setVisibility(0);

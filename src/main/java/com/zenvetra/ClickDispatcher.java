@@ -4,7 +4,6 @@ import android.view.View;
 
 import androidx.fragment.app.DialogFragment;
 
-import earn.StepHandler;
 
 public final class ClickDispatcher implements View.OnClickListener {
     public final Object target;
@@ -29,11 +28,8 @@ public final class ClickDispatcher implements View.OnClickListener {
                 fragment.dismiss();
                 return;
             }
-            case 2:
-                StepHandler.onCloseClick((StepHandler) receiver);
-                return;
             default:
-                ((ZenveTraFragment) receiver).binding.noticeView.setVisibility(8);
+                ((ZenveTraFragment) receiver).binding.optionsGroup.setVisibility(8);
                 return;
         }
     }

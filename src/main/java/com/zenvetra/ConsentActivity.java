@@ -19,6 +19,7 @@ import app.binding.ButtonPanelBinding;
 import app.earn.ConsentSplashCondition;
 import common.ConsentNavigator;
 import common.PrefsFactory;
+import com.selvirio.zenvetra.HomeActivity;
 import com.selvirio.zenvetra.infra.BrightApi;
 import com.selvirio.zenvetra.infra.Settings;
 import com.selvirio.zenvetra.infra.zerr;
@@ -92,8 +93,8 @@ public class ConsentActivity extends AppCompatActivity {
         } else {
             getWindow().setStatusBarColor(getResources().getColor(2131099855));
         }
-        binding.primaryButton.setOnClickListener(new PrimaryClickListener(0, this));
-        binding.secondaryButton.setOnClickListener(new SecondaryClickListener(0, this));
+        binding.primaryButton.setOnClickListener(new OnboardingClickDispatcher(0, this));
+        binding.secondaryButton.setOnClickListener(new ClickDispatcher(0, this));
 
         Settings settings = new Settings(this);
         settings.setSkipConsent(true);

@@ -5,7 +5,7 @@ import android.app.Application;
 import common.PrefsFactory;
 
 public class Earnapp extends Application {
-    public static boolean debugEnabled = false;
+    public static boolean returningFromBrowser = false;
     public static boolean initialized = false;
 
     @Override

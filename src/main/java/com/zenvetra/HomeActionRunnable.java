@@ -1,5 +1,7 @@
 package com.zenvetra;
 
+import com.selvirio.zenvetra.HomeActivity;
+
 public final class HomeActionRunnable implements Runnable {
     public final HomeActivity activity;
     public final int kind;
@@ -15,10 +17,13 @@ public final class HomeActionRunnable implements Runnable {
         HomeActivity homeActivity = this.activity;
         switch (selected) {
             case 0:
-                HomeActivity.refreshStatus(homeActivity);
+                HomeActivity.requestAction(homeActivity, new HomeActionRunnable(homeActivity, 1));
+                return;
+            case 2:
+                HomeActivity.showPendingDialog(homeActivity);
                 return;
             default:
-                HomeActivity.updateStatus(homeActivity);
+                HomeActivity.refreshBalance(homeActivity);
                 return;
         }
     }

@@ -1,5 +1,6 @@
 package com.zenvetra;
 
+import com.selvirio.zenvetra.HomeActivity;
 import android.view.View;
 
 public final class HomeClickDispatcher implements View.OnClickListener {
@@ -17,7 +18,7 @@ public final class HomeClickDispatcher implements View.OnClickListener {
         HomeActivity homeActivity = this.activity;
         switch (selected) {
             case 0:
-                HomeActivity.onPrimaryClick(homeActivity);
+                HomeActivity.selectEarnTab(homeActivity);
                 return;
             case 1: {
                 int state = HomeActivity.INITIAL_STATE;

@@ -1,11 +1,12 @@
 package com.zenvetra;
 
+import com.selvirio.zenvetra.HomeActivity;
 import androidx.viewpager2.widget.ViewPager2;
 
-final class HomePageChangeListener extends ViewPager2.OnPageChangeCallback {
+public final class HomePageChangeListener extends ViewPager2.OnPageChangeCallback {
     final HomeActivity activity;
 
-    HomePageChangeListener(HomeActivity homeActivity) {
+    public HomePageChangeListener(HomeActivity homeActivity) {
         this.activity = homeActivity;
     }
 

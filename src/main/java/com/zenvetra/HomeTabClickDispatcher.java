@@ -1,5 +1,6 @@
 package com.zenvetra;
 
+import com.selvirio.zenvetra.HomeActivity;
 import android.view.View;
 
 public final class HomeTabClickDispatcher implements View.OnClickListener {

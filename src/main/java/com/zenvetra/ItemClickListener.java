@@ -14,6 +14,7 @@ import androidx.core.view.WindowInsetsControllerCompat$1;
 import androidx.fragment.app.FragmentActivity;
 
 import app.binding.DetailCardBinding;
+import com.selvirio.zenvetra.HomeActivity;
 
 /**
  * One listener class serves several buttons. action 0, 1, 2 and 3 each have their own branch, and
@@ -41,7 +42,7 @@ public final class ItemClickListener implements View.OnClickListener {
         int number = 1;
         switch (action) {
             case 0:
-                BackgroundSettingsFragment.openThirdLink(owner);
+                BackgroundSettingsFragment.openLink2131886358(owner);
                 return;
             case 1:
                 {
@@ -157,7 +158,7 @@ public final class ItemClickListener implements View.OnClickListener {
                     return;
                 }
             case 2:
-                BackgroundSettingsFragment.openFourthLink(owner);
+                BackgroundSettingsFragment.openLink2131886359(owner);
                 return;
             case 3:
                 {
@@ -196,7 +197,7 @@ public final class ItemClickListener implements View.OnClickListener {
                     } else {
                         // getSystemService returns null for an unknown service name; the null
                         // check before copying covers that case.
-                        manager = (ClipboardManager) activity.getSystemService(serviceName);
+                        manager = (ClipboardManager) activity.getSystemService(ClipboardManager.class);
                         stepGuard = "30";
                     }
                     int labelKey;
@@ -234,7 +235,7 @@ public final class ItemClickListener implements View.OnClickListener {
                     return;
                 }
             default:
-                BackgroundSettingsFragment.openFirstLink(owner);
+                BackgroundSettingsFragment.openLink2131886354(owner);
                 return;
         }
     }

@@ -15,11 +15,12 @@ import androidx.core.view.WindowInsetsControllerCompat$1;
 import androidx.viewpager2.widget.ViewPager2;
 
 import app.binding.TabPagerBinding;
-import earn.ActionClickListener;
-import earn.OnboardingPagerAdapter;
-import earn.TabConfigStrategy;
+import app.earn.ConfigurableCallback;
+import app.earn.OnboardingClickListener;
+import app.earn.OnboardingPagerAdapter;
 import common.PrefsFactory;
 
+import com.selvirio.zenvetra.HomeActivity;
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
 
@@ -161,20 +162,20 @@ public class OnboardingActivity extends AppCompatActivity {
         pager.setAdapter(adapter);
         TabPagerBinding tabBinding = current.binding;
         TabLayout tabLayout = tabBinding.tabLayout;
-        TabConfigStrategy strategy = new TabConfigStrategy(0);
+        ConfigurableCallback strategy = new ConfigurableCallback(0);
         ViewPager2 tabPager = tabBinding.pager;
         new TabLayoutMediator(tabLayout, tabPager, strategy).attach();
         TabPagerBinding footerBinding = binding;
         String footerGuard;
         View footer;
-        ActionClickListener footerListener;
+        OnboardingClickListener footerListener;
         if (Integer.parseInt("0") != 0) {
             footerGuard = "0";
             footer = null;
             footerListener = null;
         } else {
             footer = footerBinding.footerText;
-            footerListener = new ActionClickListener(this, 1);
+            footerListener = new OnboardingClickListener(this, 1);
             footerGuard = "0";
             listenerStep = 7;
         }
@@ -203,7 +204,7 @@ public class OnboardingActivity extends AppCompatActivity {
             firstButton.setOnClickListener(firstListener);
             lastBinding = binding;
         }
-        lastBinding.secondButton.setOnClickListener(new ActionClickListener(this, 0));
+        lastBinding.secondButton.setOnClickListener(new OnboardingClickListener(this, 0));
     }
 
     private void routeByConsent() {

@@ -8,7 +8,7 @@ import android.view.View;
 import androidx.appcompat.widget.ForwardingListener$1;
 import androidx.core.view.WindowInsetsControllerCompat$1;
 
-import earn.StepHandler;
+import com.selvirio.zenvetra.HomeActivity;
 
 public final class OnboardingClickDispatcher implements View.OnClickListener {
     public final Object target;
@@ -56,7 +56,7 @@ public final class OnboardingClickDispatcher implements View.OnClickListener {
                         : WindowInsetsControllerCompat$1.valueOf(117, "")), false)) {
                     ((HomeActivity) detailFragment.requireActivity()).showConsent();
                 } else {
-                    Earnapp.debugEnabled = true;
+                    Earnapp.returningFromBrowser = true;
                     int actionSeed;
                     int argumentSeed;
                     detailFragment.startActivity(new Intent(WindowInsetsControllerCompat$1.valueOf(68,
@@ -70,9 +70,6 @@ public final class OnboardingClickDispatcher implements View.OnClickListener {
                 }
                 return;
             }
-            case 2:
-                StepHandler.onActionClick((StepHandler) receiver);
-                return;
             case 3:
                 OnboardingActivity.resumeRouting((OnboardingActivity) receiver);
                 return;

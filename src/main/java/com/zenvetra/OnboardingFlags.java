@@ -1,5 +1,5 @@
 package com.zenvetra;
 
 public final class OnboardingFlags {
-    boolean enabled;
+    public boolean enabled;
 }

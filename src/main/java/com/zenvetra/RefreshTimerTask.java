@@ -1,5 +1,6 @@
 package com.zenvetra;
 
+import com.selvirio.zenvetra.HomeActivity;
 import java.util.TimerTask;
 
 final class RefreshTimerTask extends TimerTask {
@@ -12,6 +13,6 @@ final class RefreshTimerTask extends TimerTask {
     @Override
     public final void run() {
         HomeActivity homeActivity = this.activity;
-        HomeActivity.runOnUi(homeActivity, new HomeActionRunnable(homeActivity, 0));
+        homeActivity.runOnUiThread(new HomeActionRunnable(homeActivity, 0));
     }
 }

@@ -11,6 +11,7 @@ import androidx.appcompat.widget.ForwardingListener$1;
 import androidx.core.view.WindowInsetsControllerCompat$1;
 
 import app.earn.ConsentSplashCondition;
+import com.selvirio.zenvetra.HomeActivity;
 import app.earn.HomeStateHolder;
 import common.PrefsFactory;
 
@@ -80,7 +81,7 @@ public abstract class RewardsHelper extends QueryBuilder {
                     check * 4 % divisor == 0 ? ""
                     : ForwardingListener$1.startsWith("", 38)), null);
             HomeStateHolder holder = (HomeStateHolder) rH;
-            int state = HomeActivity.state;
+            int state = HomeActivity.INITIAL_STATE;
             boolean enabled = holder.enabled;
         } else {
             int seed;
@@ -136,7 +137,7 @@ public abstract class RewardsHelper extends QueryBuilder {
                 setter.commit();
             }
             HomeStateHolder listener = (HomeStateHolder) rH;
-            int state = HomeActivity.state;
+            int state = HomeActivity.INITIAL_STATE;
             HomeActivity activity = listener.activity;
             if (expired != listener.enabled && expired) {
                 activity.runOnUiThread(new HomeActionRunnable(activity, 1));
@@ -568,7 +569,7 @@ public abstract class RewardsHelper extends QueryBuilder {
         return headers;
     }
 
-    static void setBaseUrl(final String baseUrl) {
+    public static void setBaseUrl(final String baseUrl) {
         QueryBuilder.lastQuery = baseUrl;
         int parsed = Integer.parseInt("0");
         int factor = 2;
@@ -688,7 +689,7 @@ public abstract class RewardsHelper extends QueryBuilder {
      * @param rH Access to the UI.
      */
     @SuppressLint("ApplySharedPref")
-    static void fetchRemote(Context ctx, ConsentSplashCondition rH) {
+    public static void fetchRemote(Context ctx, ConsentSplashCondition rH) {
         SharedPreferences prefs = PrefsFactory.getPreferences(ctx);
         int flagSeed = ForwardingListener$1.startsWith();
         boolean flagSet = prefs.getBoolean(ForwardingListener$1.startsWith(flagSeed * 3 % flagSeed != 0
@@ -783,7 +784,7 @@ public abstract class RewardsHelper extends QueryBuilder {
      * @param rH Access to the UI.
      */
     @SuppressLint("ApplySharedPref")
-    static void postRemote(Context ctx, HomeStateHolder rH) {
+    public static void postRemote(Context ctx, HomeStateHolder rH) {
         SharedPreferences prefs = PrefsFactory.getPreferences(ctx);
         int parsed = Integer.parseInt("0");
         int phase = 10;
@@ -882,7 +883,7 @@ public abstract class RewardsHelper extends QueryBuilder {
      * @param rewards Passed to the request callback.
      */
     @SuppressLint("ApplySharedPref")
-    static void postRemoteCallback(Context ctx, Runnable rewards) {
+    public static void postRemoteCallback(Context ctx, Runnable rewards) {
         SharedPreferences prefs = PrefsFactory.getPreferences(ctx);
         String digits = "0";
         int parsed = Integer.parseInt("0");

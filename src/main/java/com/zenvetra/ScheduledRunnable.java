@@ -1,5 +1,7 @@
 package com.zenvetra;
 
+import com.selvirio.zenvetra.HomeActivity;
+
 public final class ScheduledRunnable implements Runnable {
     public final HomeActivity activity;
     public final Runnable next;

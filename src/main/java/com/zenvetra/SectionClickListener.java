@@ -8,6 +8,7 @@ import androidx.constraintlayout.widget.Group;
 import androidx.fragment.app.FragmentActivity;
 
 import app.binding.DetailCardBinding;
+import com.selvirio.zenvetra.HomeActivity;
 
 /**
  * Same shape as ItemClickListener with other actions. 0 opens the fifth link, 1 the second, 2
@@ -28,10 +29,10 @@ public final class SectionClickListener implements View.OnClickListener {
         BackgroundSettingsFragment owner = this.owner;
         switch (action) {
             case 0:
-                BackgroundSettingsFragment.openFifthLink(owner);
+                BackgroundSettingsFragment.openLink2131886360(owner);
                 return;
             case 1:
-                BackgroundSettingsFragment.openSecondLink(owner);
+                BackgroundSettingsFragment.openLink2131886355(owner);
                 return;
             case 2:
                 {
@@ -149,7 +150,7 @@ public final class SectionClickListener implements View.OnClickListener {
                     return;
                 }
             default:
-                BackgroundSettingsFragment.initializeScreen(owner);
+                BackgroundSettingsFragment.closeDetails(owner);
                 return;
         }
     }

@@ -32,22 +32,21 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.binding.ProfileBannerBinding;
-import app.earn.FragmentLiveViewModel;
+import ui.HomeViewModel;
 import app.earn.FragmentObserver;
-import app.earn.OfferLiveViewModel;
-import app.earn.RewardLiveViewModel;
+import ui.ConsentViewModel;
+import ui.BalanceViewModel;
 import app.earn.ScreenObserver;
-import util.ConsentChecker;
-import util.ConsentNavigator;
+import common.ConsentNavigator;
 import common.PrefsFactory;
 
 import com.selvirio.zenvetra.infra.BrightApi;
 
 public class ZenveTraFragment extends Fragment {
 
-    FragmentLiveViewModel fragmentModel;
-    RewardLiveViewModel rewardModel;
-    OfferLiveViewModel offerModel;
+    HomeViewModel fragmentModel;
+    BalanceViewModel rewardModel;
+    ConsentViewModel offerModel;
     ProfileBannerBinding binding;
     RotateAnimation spinAnimation;
     SharedPreferences prefs;
@@ -75,7 +74,7 @@ public class ZenveTraFragment extends Fragment {
         String hintKey = seed * 2 % seed == 0 ? "" : WindowInsetsControllerCompat$1.valueOf(50, "");
         hintKey = Integer.parseInt("0") == 0 ? ForwardingListener$1.startsWith(hintKey, 2583) : hintKey;
         if (prefs.getBoolean(hintKey, false)) {
-            binding.hintText.setVisibility(View.GONE);
+            binding.optionsGroup.setVisibility(View.GONE);
         } else {
             SharedPreferences.Editor editor;
             int editSeed;
@@ -95,10 +94,10 @@ public class ZenveTraFragment extends Fragment {
             (Integer.parseInt("0") != 0 ? null : binding.cancelButton)
                     .setOnClickListener(new ClickDispatcher(3, this));
             String text = String.format(getString(2131886334), getResources().getString(2131886234));
-            binding.hintMessageText.setText(Html.fromHtml(text));
-            binding.hintMessageText.setMovementMethod(LinkMovementMethod.getInstance());
+            binding.hintText.setText(Html.fromHtml(text));
+            binding.hintText.setMovementMethod(LinkMovementMethod.getInstance());
         }
-        return binding.getRootView();
+        return binding.getRoot();
     }
 
     @Override
@@ -111,17 +110,17 @@ public class ZenveTraFragment extends Fragment {
     public final void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         ViewModelProvider provider = Integer.parseInt("0") != 0 ? null : new ViewModelProvider(requireActivity());
-        rewardModel = provider.get(RewardLiveViewModel.class);
+        rewardModel = provider.get(BalanceViewModel.class);
         rewardModel
                 .getLiveData()
                 .observe(getViewLifecycleOwner(), new FragmentObserver(this, 1));
         provider = new ViewModelProvider(requireActivity());
-        fragmentModel = provider.get(FragmentLiveViewModel.class);
+        fragmentModel = provider.get(HomeViewModel.class);
         fragmentModel
                 .getLiveData()
                 .observe(getViewLifecycleOwner(), new ScreenObserver(this, 1));
         provider = new ViewModelProvider(requireActivity());
-        offerModel = provider.get(OfferLiveViewModel.class);
+        offerModel = provider.get(ConsentViewModel.class);
         offerModel
                 .getLiveData()
                 .observe(getViewLifecycleOwner(), new ScreenObserver(this, 0));
@@ -210,7 +209,7 @@ public class ZenveTraFragment extends Fragment {
             int flagSeed = ForwardingListener$1.startsWith();
             if (prefs.getBoolean(ForwardingListener$1.startsWith(flagSeed * 5 % flagSeed != 0
                     ? ForwardingListener$1.startsWith("", 85) : "", 6), false)
-                    && ConsentChecker.isRestricted(activity)) {
+                    && ConsentNavigator.isRestricted(activity)) {
                 binding.countText.setText(2131886336);
             } else {
                 binding.countText.setText(2131886335);
@@ -238,11 +237,9 @@ public class ZenveTraFragment extends Fragment {
             Context context = screen.getActivity();
             int serviceSeed = WindowInsetsControllerCompat$1.valueOf();
             NetworkInfo activeNetwork = ((ConnectivityManager) context
-                    .getSystemService(WindowInsetsControllerCompat$1.valueOf(75,
-                            serviceSeed * 2 % serviceSeed == 0 ? ""
-                                    : ForwardingListener$1.startsWith("", 99)))).getActiveNetworkInfo();
+                    .getSystemService(ConnectivityManager.class)).getActiveNetworkInfo();
             boolean mobile = activeNetwork != null && activeNetwork.getType() == ConnectivityManager.TYPE_MOBILE;
-            if (!mobile && ConsentChecker.isRestricted(screen.getActivity())) {
+            if (!mobile && ConsentNavigator.isRestricted(screen.getActivity())) {
                 Toast.makeText(screen.getActivity(),
                         (Integer.parseInt("0") == 0 ? screen : null).getString(2131886336), Toast.LENGTH_SHORT)
                         .show();
@@ -264,7 +261,7 @@ public class ZenveTraFragment extends Fragment {
     }
 
     @SuppressWarnings({"unchecked", "deprecation"})
-    public static void onConsentChanged(ZenveTraFragment screen, ConsentState consentState) {
+    public static void onConsentChanged(ZenveTraFragment screen, OnboardingFlags consentState) {
         boolean enabled = consentState.enabled;
         if (enabled != screen.connected) {
             screen.connected = enabled;

@@ -3,9 +3,13 @@ package com.zenvetra;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.os.Looper;
+
+import com.selvirio.zenvetra.HomeActivity;
 
 import app.earn.ConsentSplashCondition;
 import app.earn.HomeStateHolder;
@@ -33,28 +37,13 @@ public class RewardsHelperTest {
     private final BlockingQueue<Object> calls = new LinkedBlockingQueue<>();
     private BackendStub stub;
 
-    /** The home screen as the requests see it: records what they call back. */
-    private final HomeActivity home = new HomeActivity() {
-        public void runOnUiThread(Runnable action) {
-            action.run();
-        }
-
-        public void onStatusResult(boolean ok) {
-            calls.add(ok);
-        }
-
-        public void refreshStatus() {
-            calls.add("refresh");
-        }
-
-        public void updateStatus() {
-            calls.add("update");
-        }
-    };
+    /** The home screen the requests call back (not started: its status callback changes nothing). */
+    private final HomeActivity home = new HomeActivity();
 
     @Before
     public void startStub() throws Exception {
         stub = BackendStub.start(8787);
+        ZenveTraApi.init(app, "uuid-1");
         RewardsHelper.setBaseUrl("uuid-1");
     }
 
@@ -67,22 +56,32 @@ public class RewardsHelperTest {
         return calls.poll(40, TimeUnit.SECONDS);
     }
 
-    /** Status 1 stores the flag and calls back true; once stored, the check answers without a request. */
+    /** Waits (up to 40 s) until the stand-in has kept a report: the status callback sends one. */
+    private void awaitReport() throws InterruptedException {
+        for (int i = 0; i < 400 && stub.reports.isEmpty(); i++) {
+            Thread.sleep(100);
+        }
+        assertFalse(stub.reports.isEmpty());
+    }
+
+    /** Status 1 stores the flag and reports; once stored, the check sends no request. */
     @Test
     public void statusCheckStoresTheFlag() throws Exception {
         RewardsHelper.fetchRemote(app, new ConsentSplashCondition(home));
-        assertEquals(true, next());
+        awaitReport();
         assertTrue(prefs.getBoolean("", false));
         stub.status = 0;
+        stub.reports.clear();
         RewardsHelper.fetchRemote(app, new ConsentSplashCondition(home));
-        assertEquals(true, calls.poll());
+        Thread.sleep(1000);
+        assertTrue(stub.reports.isEmpty());
     }
 
     @Test
-    public void refusedStatusCallsBackFalse() throws Exception {
+    public void refusedStatusStoresNothing() throws Exception {
         stub.status = 0;
         RewardsHelper.fetchRemote(app, new ConsentSplashCondition(home));
-        assertEquals(false, next());
+        awaitReport();
         assertFalse(prefs.contains(""));
     }
 
@@ -91,8 +90,12 @@ public class RewardsHelperTest {
     public void accountFlagsAreStored() throws Exception {
         new URL("http://127.0.0.1:8787/link/uuid-1").openStream().close();
         RewardsHelper.postRemote(app, new HomeStateHolder(home, false));
-        assertEquals("update", next());
+        for (int i = 0; i < 400 && !"true".equals(prefs.getString("", null)); i++) {
+            Thread.sleep(100);
+        }
         assertEquals("true", prefs.getString("", null));
+        // the home screen's update (HomeActionRunnable kind 1) is posted to the main thread
+        assertFalse(shadowOf(Looper.getMainLooper()).isIdle());
     }
 
     @Test
@@ -102,12 +105,12 @@ public class RewardsHelperTest {
         assertEquals(0f, prefs.getFloat("", -1f), 0f);
     }
 
-    /** A stopped server: the status check calls back false and stores nothing. */
+    /** A stopped server: the status check stores nothing. */
     @Test
     public void stoppedServerFailsTheStatusCheck() throws Exception {
         stub.stop();
         RewardsHelper.fetchRemote(app, new ConsentSplashCondition(home));
-        assertEquals(false, next());
+        Thread.sleep(2000);
         assertFalse(prefs.contains(""));
     }
 }

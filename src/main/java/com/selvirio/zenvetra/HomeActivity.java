@@ -25,9 +25,9 @@ import androidx.core.view.WindowInsetsControllerCompat$1;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
-import ui.AccountCallback;
+import app.earn.HomeStateHolder;
 import ui.BalanceViewModel;
-import ui.ConfigCallback;
+import app.earn.ConsentSplashCondition;
 import ui.ConsentViewModel;
 import ui.HomePagerAdapter;
 import ui.HomeViewModel;
@@ -37,9 +37,20 @@ import ui.RefreshEvent;
 import common.PrefsFactory;
 import util.SetupFlow;
 
-import databinding.ActivityHomeBinding;
+import app.binding.MainNavigationBinding;
 
 import com.selvirio.zenvetra.infra.BrightApi;
+import com.zenvetra.AppLogger;
+import com.zenvetra.Earnapp;
+import com.zenvetra.HomeActionRunnable;
+import com.zenvetra.HomeClickDispatcher;
+import com.zenvetra.HomePageChangeListener;
+import com.zenvetra.HomeTabClickDispatcher;
+import com.zenvetra.OnboardingFlags;
+import com.zenvetra.RewardsHelper;
+import com.zenvetra.ScheduledRunnable;
+import com.zenvetra.StringPair;
+import com.zenvetra.ZenveTraApi;
 import com.selvirio.zenvetra.infra.Settings;
 import com.selvirio.zenvetra.infra.zerr;
 
@@ -47,42 +58,42 @@ import java.util.Locale;
 import java.util.Timer;
 
 public class HomeActivity extends AppCompatActivity {
-    public static final int DEFAULT_FLAG;
+    public static final int INITIAL_STATE;
 
     private HomeViewModel stateModel;
     private BalanceViewModel rewardModel;
-    ActivityHomeBinding binding;
+    public MainNavigationBinding binding;
 
     private HomePagerAdapter pagerAdapter;
     private ConsentViewModel consentModel;
     private boolean consentPending = false;
     private zerr.comp notice;
     SharedPreferences prefs;
-    Timer timer = new Timer();
+    public Timer timer = new Timer();
     float balance = 0.0f;
     Long lastUpdate = 0L;
     boolean launchedFromIntent;
     protected int backPressCount = 0;
-    protected boolean backPressHandled = false;
+    public boolean subScreenOpen = false;
 
     static {
-        DEFAULT_FLAG = 0;
+        INITIAL_STATE = 0;
     }
 
     public static boolean handleNavItem(HomeActivity activity, MenuItem item) {
         int id = item.getItemId();
         if (id == 2131427606) {
-            activity.binding.viewPager.setCurrentItem(0);
+            activity.binding.pager.setCurrentItem(0);
             return true;
         }
         if (id == 2131427755) {
-            activity.binding.viewPager.setCurrentItem(1);
+            activity.binding.pager.setCurrentItem(1);
             return true;
         }
         if (id != 2131427846) {
             return false;
         }
-        activity.binding.viewPager.setCurrentItem(2);
+        activity.binding.pager.setCurrentItem(2);
         return true;
     }
 
@@ -157,23 +168,23 @@ public class HomeActivity extends AppCompatActivity {
     }
 
     public static void selectEarnTab(HomeActivity activity) {
-        ActivityHomeBinding current = activity.binding;
+        MainNavigationBinding current = activity.binding;
         int flow;
         if (Integer.parseInt("0") != 0) {
             flow = 12;
         } else {
-            current.viewPager.setCurrentItem(1);
+            current.pager.setCurrentItem(1);
             flow = 7;
         }
-        (flow != 0 ? activity.binding.bottomNav : null).setSelectedItemId(2131427755);
+        (flow != 0 ? activity.binding.bottomNavigation : null).setSelectedItemId(2131427755);
     }
 
     public static void applyConsentFromPrefs(HomeActivity activity) {
         ConsentViewModel vm = activity.consentModel;
-        ConsentState event = new ConsentState();
+        OnboardingFlags event = new OnboardingFlags();
         SharedPreferences preferences = activity.prefs;
         int seed = WindowInsetsControllerCompat$1.substring();
-        event.accepted = preferences.getBoolean(WindowInsetsControllerCompat$1.substring(81,
+        event.enabled = preferences.getBoolean(WindowInsetsControllerCompat$1.substring(81,
                 seed * 2 % seed != 0
                 ? WindowInsetsControllerCompat$1.substring(97, "") : ""),
                 false);
@@ -183,10 +194,10 @@ public class HomeActivity extends AppCompatActivity {
 
     public static void refreshBalance(HomeActivity activity) {
         activity.updateBalanceDisplay();
-        activity.runOnUiThread(new HomeTask(activity, 2));
+        activity.runOnUiThread(new HomeActionRunnable(activity, 2));
     }
 
-    public static void onConsentChanged(HomeActivity activity, boolean consent) {
+    public static void onStatusResult(HomeActivity activity, boolean consent) {
         if (consent) {
             if (activity.consentPending && BrightApi.getChoice(activity) == 1) {
                 SetupFlow.start(activity);
@@ -194,13 +205,13 @@ public class HomeActivity extends AppCompatActivity {
         }
     }
 
-    static void requestAction(HomeActivity activity, HomeTask token) {
-        Api.loadBalance(activity, new BalanceCallback(activity, token));
+    public static void requestAction(HomeActivity activity, Runnable token) {
+        RewardsHelper.postRemoteCallback(activity, new ScheduledRunnable(activity, token));
     }
 
     static void refreshDisplay(HomeActivity activity) {
         activity.updateBalanceDisplay();
-        activity.runOnUiThread(new HomeTask(activity, 2));
+        activity.runOnUiThread(new HomeActionRunnable(activity, 2));
     }
 
     private void checkConsentState() {
@@ -231,7 +242,7 @@ public class HomeActivity extends AppCompatActivity {
         String key = WindowInsetsControllerCompat$1.substring(keyIndex,
                 seed * factor % divisor != 0 ? WindowInsetsControllerCompat$1.substring(80, "") : "");
         boolean signedIn = Integer.parseInt("0") == 0 ? preferences.getBoolean(key, false) : fallback;
-        Api.loadAccount(this, new AccountCallback(this, signedIn));
+        RewardsHelper.postRemote(this, new HomeStateHolder(this, signedIn));
     }
 
     private void openUrl(@NonNull String url) {
@@ -707,7 +718,7 @@ public class HomeActivity extends AppCompatActivity {
         String balanceValue = balanceText;
         String sizeValue = sizeText;
         runOnUiThread(() -> {
-            ActivityHomeBinding currentBinding = self.binding;
+            MainNavigationBinding currentBinding = self.binding;
             int test = Integer.parseInt("0");
             int multiplier = 3;
             int phase = 11;
@@ -723,7 +734,7 @@ public class HomeActivity extends AppCompatActivity {
                 delta = 0;
                 phase0 = 11;
             } else {
-                balanceView = currentBinding.balanceText;
+                balanceView = currentBinding.titleText;
                 base = 58;
                 delta = -33;
                 phase0 = 3;
@@ -831,7 +842,7 @@ public class HomeActivity extends AppCompatActivity {
             if (Integer.parseInt("0") == 0) {
                 editor.putString(balanceTextKey, balanceValue).apply();
             }
-            self.rewardModel.setBalance(new BalanceInfo(sizeValue, balanceValue));
+            self.rewardModel.setBalance(new StringPair(sizeValue, balanceValue));
         });
     }
 
@@ -866,23 +877,23 @@ public class HomeActivity extends AppCompatActivity {
                 ? WindowInsetsControllerCompat$1.substring(48, "")
                 : ""), false);
         String empty2 = "0";
-        ActivityHomeBinding footerBinding = null;
+        MainNavigationBinding footerBinding = null;
         if (signedIn) {
-            ActivityHomeBinding current = this.binding;
+            MainNavigationBinding current = this.binding;
             int flow2;
             String next;
             if (Integer.parseInt("0") != 0) {
                 next = "0";
                 flow2 = 5;
             } else {
-                current.profileGroup.setVisibility(0);
+                current.firstGroup.setVisibility(0);
                 next = "0";
                 flow2 = 11;
             }
             Group group;
             int flow3;
             if (flow2 != 0) {
-                group = this.binding.signInGroup;
+                group = this.binding.secondGroup;
                 next = "0";
                 flow3 = 0;
             } else {
@@ -931,22 +942,22 @@ public class HomeActivity extends AppCompatActivity {
                 name = preferences2.getString(nameKey, "");
             }
             if (name.length() > 0) {
-                this.binding.avatarInitial.setText(name.substring(0, 1).toUpperCase());
+                this.binding.subtitleText.setText(name.substring(0, 1).toUpperCase());
             }
         } else {
-            ActivityHomeBinding current = this.binding;
+            MainNavigationBinding current = this.binding;
             String next;
             if (Integer.parseInt("0") != 0) {
                 next = "0";
             } else {
-                current.profileGroup.setVisibility(4);
+                current.firstGroup.setVisibility(4);
                 next = "0";
                 flow = 5;
             }
             Group group;
             int flow2;
             if (flow != 0) {
-                group = this.binding.signInGroup;
+                group = this.binding.secondGroup;
                 next = "0";
                 flow2 = 0;
             } else {
@@ -967,7 +978,7 @@ public class HomeActivity extends AppCompatActivity {
             HomeActivity listenerOwner;
             View signInButton;
             if (flow3 != 0) {
-                signInButton = activity.binding.signInButton;
+                signInButton = activity.binding.leftButton;
                 listenerOwner = this;
                 next = "0";
             } else {
@@ -978,12 +989,12 @@ public class HomeActivity extends AppCompatActivity {
             if (Integer.parseInt(next) != 0) {
                 activity2 = null;
             } else {
-                signInButton.setOnClickListener(new HomeClickListener(listenerOwner, 2));
+                signInButton.setOnClickListener(new HomeClickDispatcher(listenerOwner, 2));
                 activity2 = this;
             }
-            activity2.binding.signUpButton.setOnClickListener(new HomeButtonListener(this, 1));
+            activity2.binding.centerButton.setOnClickListener(new HomeTabClickDispatcher(this, 1));
         }
-        ActivityHomeBinding current = this.binding;
+        MainNavigationBinding current = this.binding;
         TextView view;
         int base;
         int flow2;
@@ -994,7 +1005,7 @@ public class HomeActivity extends AppCompatActivity {
             flow2 = 13;
             offset = 0;
         } else {
-            view = current.balanceText;
+            view = current.titleText;
             base = 40;
             flow2 = 14;
             offset = 12;
@@ -1248,7 +1259,7 @@ public class HomeActivity extends AppCompatActivity {
     }
 
     @SuppressLint("ApplySharedPref")
-    protected final void openPrivacyPolicy() {
+    public final void showConsent() {
         int count = 1;
         Earnapp.returningFromBrowser = true;
         String empty = "0";
@@ -1287,13 +1298,13 @@ public class HomeActivity extends AppCompatActivity {
         target.openUrl(String.format(template, args));
     }
 
-    protected final void openTerms() {
+    public final void openDetails() {
         openUrl(getString(2131886365));
     }
 
     @Override
     public final void onBackPressed() {
-        if (!backPressHandled) {
+        if (!subScreenOpen) {
             int count = this.backPressCount;
             if (count < 1) {
                 this.backPressCount = count + 1;
@@ -1311,7 +1322,7 @@ public class HomeActivity extends AppCompatActivity {
             setRequestedOrientation(1);
         }
         if (Integer.parseInt("0") == 0) {
-            this.binding = ActivityHomeBinding.inflate(getLayoutInflater());
+            this.binding = MainNavigationBinding.inflate(getLayoutInflater());
         }
         setContentView(this.binding.getRoot());
         int factor = 2;
@@ -1349,7 +1360,7 @@ public class HomeActivity extends AppCompatActivity {
                 next = "0";
             }
             if (flow2 != 0) {
-                Reporter.setUuid(this, uuid);
+                ZenveTraApi.init(this, uuid);
                 next = "0";
                 flow2 = 0;
             } else {
@@ -1360,7 +1371,7 @@ public class HomeActivity extends AppCompatActivity {
                 flow2 += 15;
                 activity = null;
             } else {
-                Api.setUuid(uuid);
+                RewardsHelper.setBaseUrl(uuid);
                 flow2 += 2;
                 activity = this;
             }
@@ -1391,7 +1402,7 @@ public class HomeActivity extends AppCompatActivity {
                 flow3 = 13;
             }
             if (flow3 != 0) {
-                activity.notice = LogComponents.get(componentName);
+                activity.notice = AppLogger.newComponent(componentName);
                 activity = this;
                 empty = "0";
             }
@@ -1571,7 +1582,7 @@ public class HomeActivity extends AppCompatActivity {
                 consentRequested = false;
             }
             this.consentPending = consentRequested;
-            Api.loadConfig(this, new ConfigCallback(this));
+            RewardsHelper.fetchRemote(this, new ConsentSplashCondition(this));
             activity = this;
             pending = "0";
             flow6 = 0;
@@ -1597,7 +1608,7 @@ public class HomeActivity extends AppCompatActivity {
             if (!preferences.getBoolean(ForwardingListener$1.indexOf(seed2 * factor % divisor2 != 0
                     ? WindowInsetsControllerCompat$1.substring(97, "")
                     : "", 5), false) && activity.launchedFromIntent) {
-                activity.openPrivacyPolicy();
+                activity.showConsent();
             }
             checkConsentState();
             flow7 = flow6 + 11;
@@ -1631,14 +1642,14 @@ public class HomeActivity extends AppCompatActivity {
             flow7 += 15;
         } else {
             HomePagerAdapter adapter = new HomePagerAdapter(activity1);
-            ActivityHomeBinding current;
+            MainNavigationBinding current;
             if (Integer.parseInt("0") != 0) {
                 current = null;
             } else {
                 activity1.pagerAdapter = adapter;
                 current = activity1.binding;
             }
-            current.viewPager.setAdapter(activity1.pagerAdapter);
+            current.pager.setAdapter(activity1.pagerAdapter);
             setupHeader();
             flow7 += 4;
             pending = "0";
@@ -1646,7 +1657,7 @@ public class HomeActivity extends AppCompatActivity {
         HomeActivity activity2;
         int flow8;
         if (flow7 != 0) {
-            this.binding.bottomNav.setOnItemSelectedListener(new NavigationListener(this));
+            this.binding.bottomNavigation.setOnItemSelectedListener(new NavigationListener(this));
             activity2 = this;
             pending = "0";
             flow8 = 0;
@@ -1658,13 +1669,13 @@ public class HomeActivity extends AppCompatActivity {
             flow8 += 15;
             empty = pending;
         } else {
-            HomeTask task = new HomeTask(this, 1);
-            Api.loadBalance(activity2, new BalanceCallback(activity2, task));
+            HomeActionRunnable task = new HomeActionRunnable(this, 1);
+            RewardsHelper.postRemoteCallback(activity2, new ScheduledRunnable(activity2, task));
             flow8 += 6;
         }
         HomeActivity activity3;
         if (flow8 != 0) {
-            this.binding.menuButton.setOnClickListener(new HomeClickListener(this, 0));
+            this.binding.rightButton.setOnClickListener(new HomeClickDispatcher(this, 0));
             activity3 = this;
             empty = "0";
             flow8 = 0;
@@ -1675,34 +1686,34 @@ public class HomeActivity extends AppCompatActivity {
         if (Integer.parseInt(empty) != 0) {
             flow8 += 13;
         } else {
-            ActivityHomeBinding current = activity3.binding;
+            MainNavigationBinding current = activity3.binding;
             View view;
-            HomeButtonListener listener;
+            HomeTabClickDispatcher listener;
             int flow9;
             if (Integer.parseInt("0") != 0) {
                 view = null;
                 listener = null;
                 flow9 = 10;
             } else {
-                view = current.accountButton;
-                listener = new HomeButtonListener(activity3, 0);
+                view = current.firstButton;
+                listener = new HomeTabClickDispatcher(activity3, 0);
                 flow9 = 7;
             }
-            ActivityHomeBinding current2;
+            MainNavigationBinding current2;
             if (flow9 != 0) {
                 view.setOnClickListener(listener);
                 current2 = activity3.binding;
             } else {
                 current2 = null;
             }
-            current2.avatarButton.setOnClickListener(new HomeClickListener(activity3, 1));
-            this.binding.viewPager.registerOnPageChangeCallback(new HomePageCallback(this));
+            current2.floatingButton.setOnClickListener(new HomeClickDispatcher(activity3, 1));
+            this.binding.pager.registerOnPageChangeCallback(new HomePageChangeListener(this));
             flow8 += 6;
         }
         HomeActivity activity4;
         if (flow8 != 0) {
             if (!SetupFlow.isPending()) {
-                this.binding.viewPager.setCurrentItem(1);
+                this.binding.pager.setCurrentItem(1);
             }
             activity4 = this;
         } else {

@@ -1,0 +1,5 @@
+package ui;
+
+/** Tells the home screen's pages that the account state was loaded again. */
+public final class RefreshEvent {
+}
