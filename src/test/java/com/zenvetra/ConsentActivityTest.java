@@ -36,7 +36,7 @@ public class ConsentActivityTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private final SharedPreferences prefs = PrefsFactory.getPreferences(app);
 
-    static ConsentActivity open(boolean returningUser) {
+    public static ConsentActivity open(boolean returningUser) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ConsentActivity.class);
         if (returningUser) {
             intent.putExtra("", true);
@@ -50,7 +50,7 @@ public class ConsentActivityTest {
     }
 
     /** The SDK's own consent dialog (the status panel's start button uses it): agree stores choice 1. */
-    static void agreeInTheSdkDialog(androidx.fragment.app.FragmentActivity activity, boolean agree) {
+    public static void agreeInTheSdkDialog(androidx.fragment.app.FragmentActivity activity, boolean agree) {
         shadowOf(Looper.getMainLooper()).idle();
         androidx.fragment.app.DialogFragment dialog = (androidx.fragment.app.DialogFragment)
                 activity.getSupportFragmentManager().findFragmentByTag("consent");

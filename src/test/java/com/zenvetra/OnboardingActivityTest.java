@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class OnboardingActivityTest {
     /** Onboarding as the consent screen opens it for a new user. */
-    static OnboardingActivity open() {
+    public static OnboardingActivity open() {
         ConsentActivity consent = ConsentActivityTest.open(false);
         consent.findViewById(R.id.primary_button).performClick();
         Intent next = shadowOf(consent).getNextStartedActivity();
