@@ -68,6 +68,8 @@ public final class DetailFragment extends DialogFragment {
         binding.listView.setLayoutManager(new LinearLayoutManager(requireContext()));
         binding.listView.setAdapter(new RewardAdapter(rewards));
         binding.listView.getViewTreeObserver().addOnGlobalLayoutListener(new ListHeightMeasurer(this, rewards));
+        binding.backButton.setOnClickListener(new ClickDispatcher(1, this));
+        binding.actionButton.setOnClickListener(new OnboardingClickDispatcher(1, this));
         return binding.getRoot();
     }
 

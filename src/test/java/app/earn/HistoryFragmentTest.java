@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -160,5 +161,12 @@ public class HistoryFragmentTest {
         int rows = rewards.getChildAt(0).getHeight() + rewards.getChildAt(1).getHeight();
         int spacing = (int) (2 * activity.getResources().getDimension(R.dimen.offer_reward_row_spacing));
         assertEquals(rows + spacing, rewards.getLayoutParams().height);
+        // With the consent flag (a hidden key, blank here) the action opens the offer's link; close dismisses.
+        common.PrefsFactory.getPreferences(activity).edit().putBoolean("", true).commit();
+        detail.findViewById(R.id.list_action_button).performClick();
+        assertEquals(Uri.parse("http://127.0.0.1:8787/go/of-103"), shadowOf(activity).getNextStartedActivity().getData());
+        detail.findViewById(R.id.back_button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, activity.getSupportFragmentManager().getFragments().size());
     }
 }
