@@ -15,7 +15,7 @@ import com.selvirio.zenvetra.infra.main;
  */
 public class WelcomeActivity extends AppCompatActivity {
 
-    static volatile boolean rb_shown = false;
+    static volatile boolean reportShown = false;
 
     TextView txtMain1;
     TextView txtMain2;
