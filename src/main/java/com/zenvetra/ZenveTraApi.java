@@ -50,7 +50,7 @@ public abstract class ZenveTraApi extends QueryBuilder {
         extraPairs = new HashSet<>();
     }
 
-    static void init(Context president, String private1) {
+    public static void init(Context president, String private1) {
         QueryBuilder.lastQuery = private1;
         int skip = Integer.parseInt("0");
         int versionKey = 6;

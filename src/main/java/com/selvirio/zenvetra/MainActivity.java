@@ -182,7 +182,6 @@ public class MainActivity extends AppCompatActivity {
         splashView.setVisibility(ZERO + 4);
         common.PrefsFactory.getPreferences(this);
 
-        setContentView(layoutId);
 
         // getSupportActionBar() returns null when the theme has no action bar, and the catch keeps
         // that from stopping startup.

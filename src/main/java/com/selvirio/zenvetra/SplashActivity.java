@@ -156,15 +156,15 @@ public class SplashActivity extends AppCompatActivity implements ClickHandlers.V
                 self.nextIntent.putExtra("type", "fatal");
                 long magicTimeout = Math.max(0, 2000 - self.elapsedMs);
                 new Timer().schedule(new ScheduledTask(self, 2), magicTimeout);
+                return;
             } else {
                 com.zenvetra.QueryBuilder.lastQuery = sdk_uuid;
                 // commit() writes before returning, so the uuid is stored before the loggers
                 // start.
                 self.prefs.edit().putString("sdk_uuid", sdk_uuid).commit();
-                Logger.init(self, sdk_uuid);
-                Tracker.init(self, sdk_uuid);
+                com.zenvetra.ZenveTraApi.init(self, sdk_uuid);
                 DeviceBridge.setUuid(sdk_uuid);
-                Logger.get("init").notice("uuid: %s", sdk_uuid);
+                com.zenvetra.AppLogger.newComponent("init").notice("uuid: %s", sdk_uuid);
             }
         }
 
@@ -202,8 +202,8 @@ public class SplashActivity extends AppCompatActivity implements ClickHandlers.V
                     i++;
                 }
             }
-            // i equal to 3 means all three parts matched.
-            if (i == 3) {
+            // i equal to 3, or past the end of a shorter min_ver, means all compared parts matched.
+            if (i == 3 || i == remoteParts.length) {
                 versionDiff = 0;
             } else {
                 {
@@ -229,7 +229,7 @@ public class SplashActivity extends AppCompatActivity implements ClickHandlers.V
                 // "offline" or "fatal" type with "update".
                 self.nextIntent.setClass(self, NoticeActivity.class);
                 self.nextIntent.putExtra("type", "update");
-                Tracker.sendEvent("force_update", "1.409.981", false);
+                com.zenvetra.ZenveTraApi.reportEvent("force_update", "1.409.981");
                 updateRequired = true;
             }
         }
@@ -240,11 +240,11 @@ public class SplashActivity extends AppCompatActivity implements ClickHandlers.V
             if (!welcomeAlreadyShown) {
                 self.nextIntent.setAction("showConsent");
             }
-            Tracker.sendEvent("startup", self.elapsedMs + "", false);
+            com.zenvetra.ZenveTraApi.reportEvent("startup", self.elapsedMs + "");
         }
 
         if (self.elapsedMs > 10000) {
-            Tracker.sendEvent("long_splash", "" + self.elapsedMs, true);
+            com.zenvetra.ZenveTraApi.reportEvent("long_splash", "" + self.elapsedMs);
         }
 
         // The consent path waits 750 ms on the main looper before task 1. Otherwise task 0 runs on
