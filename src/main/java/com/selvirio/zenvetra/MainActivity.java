@@ -228,10 +228,10 @@ public class MainActivity extends AppCompatActivity {
         versionText.setText("1.409.981");
         // Drawables are resolved by name at runtime, so these four names must exist as drawable
         // resources.
-        switchOnDrawable = ResourcesCompat.getDrawable(resources, resources.getIdentifier("@drawable/switch_btn_on", null, packageName), null);
-        switchOffDrawable = ResourcesCompat.getDrawable(resources, resources.getIdentifier("@drawable/switch_btn_off", null, packageName), null);
-        pathOnDrawable = ResourcesCompat.getDrawable(resources, resources.getIdentifier("@drawable/path_on", null, packageName), null);
-        pathOffDrawable = ResourcesCompat.getDrawable(resources, resources.getIdentifier("@drawable/path_off", null, packageName), null);
+        switchOnDrawable = ResourcesCompat.getDrawable(resources, resources.getIdentifier("drawable/switch_btn_on", null, packageName), null);
+        switchOffDrawable = ResourcesCompat.getDrawable(resources, resources.getIdentifier("drawable/switch_btn_off", null, packageName), null);
+        pathOnDrawable = ResourcesCompat.getDrawable(resources, resources.getIdentifier("drawable/path_on", null, packageName), null);
+        pathOffDrawable = ResourcesCompat.getDrawable(resources, resources.getIdentifier("drawable/path_off", null, packageName), null);
 
         // Show the switch as off unless linked or this is the first run
         if (!Helpers.LinkingHelper.isLinked() && !firstRun) {

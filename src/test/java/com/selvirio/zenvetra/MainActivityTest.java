@@ -1,0 +1,145 @@
+package com.selvirio.zenvetra;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.net.wifi.WifiManager;
+import android.view.View;
+import android.widget.TextView;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+
+import stubs.BackendStub;
+
+/** The dashboard as the splash opens it for a returning user, against the stand-in backend. */
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+    private final Context app = RuntimeEnvironment.getApplication();
+    private BackendStub stub;
+    private String uuid;
+
+    @Before
+    public void startStub() throws Exception {
+        stub = BackendStub.start(8787);
+    }
+
+    @After
+    public void stopStub() {
+        stub.stop();
+    }
+
+    /** Runs the splash (welcome already shown) and opens the dashboard it hands over to. */
+    private ActivityController<MainActivity> open() throws Exception {
+        common.PrefsFactory.getPreferences(app).edit().putBoolean("welcome_shown", true).commit();
+        Robolectric.buildActivity(SplashActivity.class, new Intent(Intent.ACTION_MAIN)).setup();
+        Intent main = Wait.next();
+        uuid = com.zenvetra.QueryBuilder.lastQuery;
+        return Robolectric.buildActivity(MainActivity.class, main).setup();
+    }
+
+    private static String text(MainActivity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private static int request(String method, String url, String body) throws Exception {
+        HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
+        conn.setRequestMethod(method);
+        if (body != null) {
+            conn.setDoOutput(true);
+            try (OutputStream out = conn.getOutputStream()) {
+                out.write(body.getBytes("UTF-8"));
+            }
+        }
+        return conn.getResponseCode();
+    }
+
+    private static Uri viewed() throws InterruptedException {
+        Intent view = Wait.next();
+        assertEquals(Intent.ACTION_VIEW, view.getAction());
+        return view.getData();
+    }
+
+    @Test
+    public void showsTheDevicesUsageAndEarningsFromTheBackend() throws Exception {
+        common.PrefsFactory.getPreferences(app).edit().putBoolean("welcome_shown", true).commit();
+        ActivityController<MainActivity> controller = open();
+        request("POST", "http://127.0.0.1:8787/device/" + uuid + "/usage", "{\"bytes\": 123456789000}");
+        MainActivity.requestStats(controller.get(), null);
+        MainActivity main = controller.get();
+        Wait.until(() -> text(main, R.id.data).equals("114GB"));
+        assertEquals("12", text(main, R.id.amount_d));
+        assertEquals(".35", text(main, R.id.amount_c));
+        assertEquals(View.GONE, main.findViewById(R.id.main_loading).getVisibility());
+    }
+
+    @Test
+    public void linksOnceTheLinkPageWasVisitedThenOpensTheDashboard() throws Exception {
+        ActivityController<MainActivity> controller = open();
+        MainActivity main = controller.get();
+        assertEquals(app.getString(R.string.link_device), text(main, R.id.dashboard));
+        main.findViewById(R.id.dashboard).performClick();
+        Uri link = viewed();
+        assertEquals("http://127.0.0.1:8787/link/" + uuid, link.toString());
+
+        assertEquals(200, request("GET", link.toString(), null));
+        controller.pause().resume();
+        Wait.until(() -> text(main, R.id.dashboard).equals(app.getString(R.string.go_to_dashboard)));
+        assertTrue(common.PrefsFactory.getPreferences(app).getBoolean("device_linked", false));
+        assertEquals(View.GONE, main.loadingProgress.getVisibility());
+
+        main.findViewById(R.id.dashboard).performClick();
+        assertEquals(app.getString(R.string.url_dashboard), viewed().toString());
+    }
+
+    @Test
+    public void linkCheckGivesUpAfterMaxRetries() throws Exception {
+        ActivityController<MainActivity> controller = open();
+        MainActivity main = controller.get();
+        main.maxRetries = 2;
+        main.findViewById(R.id.dashboard).performClick();
+        viewed();
+        controller.pause().resume();
+        assertEquals(View.VISIBLE, main.loadingProgress.getVisibility());
+        Wait.until(() -> main.loadingProgress.getVisibility() == View.GONE);
+        assertEquals(3, main.linkAttempts);
+        assertEquals(app.getString(R.string.link_device), text(main, R.id.dashboard));
+    }
+
+    @Test
+    public void helpOpensTheFaq() throws Exception {
+        MainActivity main = open().get();
+        main.findViewById(R.id.helpbutton).performClick();
+        assertEquals(app.getString(R.string.url_faq), viewed().toString());
+    }
+
+    @Test
+    public void settingsTabOpensSettingsWhoseHomeTabComesBack() throws Exception {
+        MainActivity main = open().get();
+        ((BottomNavigationView) main.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.settings);
+        Intent settingsIntent = Wait.next();
+        assertEquals(SettingsActivity.class.getName(), settingsIntent.getComponent().getClassName());
+
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class, settingsIntent).setup().get();
+        assertTrue(settings.getSupportFragmentManager().findFragmentById(R.id.fragment) instanceof ClickHandlers.SettingsFragment);
+        settings.navigation.setSelectedItemId(R.id.home);
+        assertTrue(settings.isFinishing());
+    }
+}
