@@ -2,16 +2,17 @@ package com.selvirio.zenvetra;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
-import android.net.wifi.WifiManager;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
+
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.selvirio.zenvetra.infra.BrightApi;
 
 import org.junit.After;
 import org.junit.Before;
@@ -21,7 +22,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -46,13 +46,17 @@ public class MainActivityTest {
         stub.stop();
     }
 
-    /** Runs the splash (welcome already shown) and opens the dashboard it hands over to. */
-    private ActivityController<MainActivity> open() throws Exception {
+    /** Runs the splash (welcome already shown) up to the dashboard it hands over to. */
+    private Intent splash() throws Exception {
         common.PrefsFactory.getPreferences(app).edit().putBoolean("welcome_shown", true).commit();
         Robolectric.buildActivity(SplashActivity.class, new Intent(Intent.ACTION_MAIN)).setup();
         Intent main = Wait.next();
         uuid = com.zenvetra.QueryBuilder.lastQuery;
-        return Robolectric.buildActivity(MainActivity.class, main).setup();
+        return main;
+    }
+
+    private ActivityController<MainActivity> open() throws Exception {
+        return Robolectric.buildActivity(MainActivity.class, splash()).setup();
     }
 
     private static String text(MainActivity activity, int id) {
@@ -79,15 +83,39 @@ public class MainActivityTest {
 
     @Test
     public void showsTheDevicesUsageAndEarningsFromTheBackend() throws Exception {
-        common.PrefsFactory.getPreferences(app).edit().putBoolean("welcome_shown", true).commit();
-        ActivityController<MainActivity> controller = open();
+        Intent intent = splash();
         request("POST", "http://127.0.0.1:8787/device/" + uuid + "/usage", "{\"bytes\": 123456789000}");
-        MainActivity.requestStats(controller.get(), null);
-        MainActivity main = controller.get();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
         Wait.until(() -> text(main, R.id.data).equals("114GB"));
         assertEquals("12", text(main, R.id.amount_d));
         assertEquals(".35", text(main, R.id.amount_c));
         assertEquals(View.GONE, main.findViewById(R.id.main_loading).getVisibility());
+    }
+
+    private static void answerConsent(MainActivity main, int button) throws InterruptedException {
+        Wait.until(() -> main.getSupportFragmentManager().findFragmentByTag("consent") != null);
+        ((DialogFragment) main.getSupportFragmentManager().findFragmentByTag("consent")).getView().findViewById(button).performClick();
+        Wait.until(() -> main.getSupportFragmentManager().findFragmentByTag("consent") == null && !main.animating.get());
+    }
+
+    @Test
+    public void switchTurnsSharingOnAndOffThroughTheConsentChoice() throws Exception {
+        MainActivity main = open().get();
+        Wait.until(() -> !main.animating.get());
+        assertEquals(View.INVISIBLE, main.shareView.getVisibility());
+        assertEquals(0, BrightApi.getChoice(app));
+
+        main.findViewById(R.id.switch_btn_bg).performClick();
+        answerConsent(main, R.id.btn_peer);
+        assertEquals(1, BrightApi.getChoice(app));
+        assertEquals(View.VISIBLE, main.shareView.getVisibility());
+        assertEquals(main.switchOnDrawable, main.switchControl.getDrawable());
+
+        main.findViewById(R.id.switch_btn_bg).performClick();
+        answerConsent(main, R.id.btn_not_peer);
+        assertEquals(2, BrightApi.getChoice(app));
+        assertEquals(View.INVISIBLE, main.shareView.getVisibility());
+        assertEquals(main.switchOffDrawable, main.switchControl.getDrawable());
     }
 
     @Test

@@ -11,6 +11,8 @@ import android.net.ConnectivityManager;
 import android.view.View;
 import android.widget.Button;
 
+import androidx.fragment.app.DialogFragment;
+
 import com.google.android.material.progressindicator.LinearProgressIndicator;
 
 import org.junit.Test;
@@ -34,7 +36,7 @@ public class SplashActivityTest {
     }
 
     @Test
-    public void freshInstallRunsTheWizardToTheConsentDialog() throws Exception {
+    public void freshInstallRunsTheWizardToConsentAndAgreeOpensTheDashboardFirstRun() throws Exception {
         SplashActivity splash = launch();
         Wait.until(() -> splash.continueGroup.getVisibility() == View.VISIBLE);
         assertEquals(View.INVISIBLE, splash.titleText.getVisibility());
@@ -55,7 +57,13 @@ public class SplashActivityTest {
         assertTrue(splash.getSupportFragmentManager().findFragmentById(R.id.fragmentContainer) instanceof ClickHandlers.WizardStepThree);
 
         button.performClick();
-        // consent dialog: agree opens the dashboard on its first run
+        Wait.until(() -> splash.getSupportFragmentManager().findFragmentByTag("consent") != null);
+        DialogFragment consent = (DialogFragment) splash.getSupportFragmentManager().findFragmentByTag("consent");
+        consent.getView().findViewById(R.id.btn_peer).performClick();
+        Intent main = Wait.next();
+        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+        assertTrue(main.getBooleanExtra("first_run", false));
+        assertTrue(common.PrefsFactory.getPreferences(app).getBoolean("welcome_shown", false));
     }
 
     @Test
