@@ -138,6 +138,15 @@ public class MainActivityTest {
     }
 
     @Test
+    public void startupCheckStoresALinkMadeElsewhere() throws Exception {
+        Intent intent = splash();
+        request("GET", "http://127.0.0.1:8787/link/" + uuid, null);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        Wait.until(() -> text(main, R.id.dashboard).equals(app.getString(R.string.go_to_dashboard)));
+        assertTrue(common.PrefsFactory.getPreferences(app).getBoolean("device_linked", false));
+    }
+
+    @Test
     public void linkCheckGivesUpAfterMaxRetries() throws Exception {
         ActivityController<MainActivity> controller = open();
         MainActivity main = controller.get();

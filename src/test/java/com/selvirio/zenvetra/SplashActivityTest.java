@@ -35,9 +35,8 @@ public class SplashActivityTest {
         assertEquals(type, next.getStringExtra("type"));
     }
 
-    @Test
-    public void freshInstallRunsTheWizardToConsentAndAgreeOpensTheDashboardFirstRun() throws Exception {
-        SplashActivity splash = launch();
+    /** Taps through the three wizard steps up to the consent dialog and returns it. */
+    private static DialogFragment wizardToConsent(SplashActivity splash) throws Exception {
         Wait.until(() -> splash.continueGroup.getVisibility() == View.VISIBLE);
         assertEquals(View.INVISIBLE, splash.titleText.getVisibility());
         Button button = splash.continueButton;
@@ -58,12 +57,24 @@ public class SplashActivityTest {
 
         button.performClick();
         Wait.until(() -> splash.getSupportFragmentManager().findFragmentByTag("consent") != null);
-        DialogFragment consent = (DialogFragment) splash.getSupportFragmentManager().findFragmentByTag("consent");
-        consent.getView().findViewById(R.id.btn_peer).performClick();
+        return (DialogFragment) splash.getSupportFragmentManager().findFragmentByTag("consent");
+    }
+
+    @Test
+    public void freshInstallRunsTheWizardToConsentAndAgreeOpensTheDashboardFirstRun() throws Exception {
+        wizardToConsent(launch()).getView().findViewById(R.id.btn_peer).performClick();
         Intent main = Wait.next();
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
         assertTrue(main.getBooleanExtra("first_run", false));
         assertTrue(common.PrefsFactory.getPreferences(app).getBoolean("welcome_shown", false));
+    }
+
+    @Test
+    public void disagreeClosesTheSplash() throws Exception {
+        SplashActivity splash = launch();
+        wizardToConsent(splash).getView().findViewById(R.id.btn_not_peer).performClick();
+        Wait.until(splash::isFinishing);
+        assertFalse(common.PrefsFactory.getPreferences(app).getBoolean("welcome_shown", false));
     }
 
     @Test
