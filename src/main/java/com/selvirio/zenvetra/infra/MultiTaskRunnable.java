@@ -9,10 +9,7 @@ public final class MultiTaskRunnable implements Runnable {
     public final Object arg2;
     public final int kind;
 
-    /**
-     * Stores target in arg2 and the third argument in arg. Because run passes arg2 first, kind 3
-     * needs the NetworkCallbackAdapter here and the Network third.
-     */
+    /** Stores target in arg2 and the third argument in arg. */
     public MultiTaskRunnable(int kind2, Object target, Object arg3) {
         this.kind = kind2;
         this.arg2 = target;
