@@ -15,15 +15,11 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import app.binding.ListScreenBinding;
 
 import com.google.gson.Gson;
+import com.selvirio.zenvetra.infra.zajax;
 import com.selvirio.zenvetra.network.model.Offer;
 import com.selvirio.zenvetra.network.model.OfferWall;
 import com.zenvetra.R;
 
-import java.io.InputStreamReader;
-import java.io.Reader;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.List;
 
 /**
@@ -93,32 +89,11 @@ public final class HistoryFragment extends Fragment {
         if (!screen.refreshLayout.isRefreshing()) {
             screen.loadingBar.setVisibility(View.VISIBLE);
         }
-        String url = fragment.getString(R.string.backend_url) + fragment.getString(R.string.offers_path);
         Handler main = new Handler(Looper.getMainLooper());
-        new Thread(() -> {
-            List<Offer> offers;
-            try {
-                offers = load(url);
-            } catch (Exception e) {
-                offers = null;
-            }
-            List<Offer> result = offers;
-            main.post(() -> fragment.show(screen, result));
-        }).start();
-    }
-
-    private static List<Offer> load(String address) throws Exception {
-        HttpURLConnection connection = (HttpURLConnection) new URL(address).openConnection();
-        try {
-            if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
-                return null;
-            }
-            try (Reader reader = new InputStreamReader(connection.getInputStream(), StandardCharsets.UTF_8)) {
-                return new Gson().fromJson(reader, OfferWall.class).getData();
-            }
-        } finally {
-            connection.disconnect();
-        }
+        new zajax(null, null, "offers", null).ajax((url, answer) -> {
+            List<Offer> offers = answer == null ? null : new Gson().fromJson(answer.toString(), OfferWall.class).getData();
+            return main.post(() -> fragment.show(screen, offers));
+        }, false);
     }
 
     /** Shows the loaded offers (null = the load failed) if the view it was started for still stands. */
