@@ -24,8 +24,7 @@
  *   GET  /link/<uuid>                 the browser page url_link points at: marks the device linked
  *
  * The offers list, from the data file stubs/offers.json (fields of com.selvirio.zenvetra.network.model):
- *   GET  /offers?page=P&size=S        {"type", "data": [Offer], "pagination": {"page", "size", "max"}};
- *                                     page from 1, size 10 by default, max = the number of pages.
+ *   GET  /offers                      {"type", "data": [Offer]}: the whole wall.
  *                                     Offer: id, name, description, category, icon, payout, url,
  *                                     instructions, conversion_time, max_conversion_time, status,
  *                                     platforms [string], days_left, end_date "yyyy-MM-dd",
@@ -134,7 +133,7 @@ public final class BackendStub {
                         + "</p><p>You can return to the app.</p></body></html>");
                 return;
             } else if (path.equals("/offers")) {
-                answer = offers(query(ex.getRequestURI().getRawQuery()));
+                answer = offerWall;
             } else {
                 answer = null;
             }
@@ -164,36 +163,6 @@ public final class BackendStub {
 
     private Device device(String uuid) {
         return devices.computeIfAbsent(uuid, Device::new);
-    }
-
-    @SuppressWarnings("unchecked")
-    private Object offers(Map<String, String> q) {
-        List<Object> all = (List<Object>) offerWall.getOrDefault("data", new ArrayList<>());
-        int size = Math.max(1, Integer.parseInt(q.getOrDefault("size", "10")));
-        int page = Math.max(1, Integer.parseInt(q.getOrDefault("page", "1")));
-        int from = Math.min(all.size(), (page - 1) * size);
-        Map<String, Object> pagination = new LinkedHashMap<>();
-        pagination.put("page", page);
-        pagination.put("size", size);
-        pagination.put("max", (all.size() + size - 1) / size);
-        Map<String, Object> answer = new LinkedHashMap<>();
-        answer.put("type", offerWall.get("type"));
-        answer.put("data", all.subList(from, Math.min(all.size(), from + size)));
-        answer.put("pagination", pagination);
-        return answer;
-    }
-
-    private static Map<String, String> query(String raw) {
-        Map<String, String> q = new LinkedHashMap<>();
-        if (raw != null) {
-            for (String pair : raw.split("&")) {
-                int eq = pair.indexOf('=');
-                if (eq > 0) {
-                    q.put(pair.substring(0, eq), pair.substring(eq + 1));
-                }
-            }
-        }
-        return q;
     }
 
     private static void reply(HttpExchange ex, int code, String type, String text) throws IOException {
