@@ -41,6 +41,7 @@ import common.ConsentNavigator;
 import common.PrefsFactory;
 
 import com.selvirio.zenvetra.infra.BrightApi;
+import com.selvirio.zenvetra.infra.Settings;
 
 public class ZenveTraFragment extends Fragment {
 
@@ -129,6 +130,11 @@ public class ZenveTraFragment extends Fragment {
             updateView();
         }
         updateTitleText();
+        // The SDK's consent dialog answers here: the panel shows the stored choice at once.
+        Settings settings = new Settings(requireActivity());
+        settings.setSkipConsent(true);
+        settings.setOnStatusChange(status -> updateView());
+        BrightApi.init(requireActivity(), settings);
     }
 
     private void updateTitleText() {

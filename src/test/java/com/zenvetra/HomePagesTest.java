@@ -80,14 +80,14 @@ public class HomePagesTest {
         panel.binding.moreButton.performClick();
         ConsentActivityTest.agreeInTheSdkDialog(home, true);
         assertEquals(1, BrightApi.getChoice(home));
-        resume(controller);
         assertEquals(home.getString(R.string.status_running), panel.binding.moreButton.getText().toString());
         assertEquals(home.getString(R.string.status_running_body), panel.binding.bodyText.getText().toString());
 
         panel.binding.moreButton.performClick();
         ConsentActivityTest.agreeInTheSdkDialog(home, false);
-        resume(controller);
+        assertEquals(2, BrightApi.getChoice(home));
         assertEquals(home.getString(R.string.status_stopped), panel.binding.moreButton.getText().toString());
+        assertEquals(home.getString(R.string.count_stopped), panel.binding.countText.getText().toString());
     }
 
     @Test

@@ -42,10 +42,10 @@ public final class Helpers {
             askChoice(activity);
         }
 
-        /** The welcome wizard's result listener is done by now: later choices go to no screen. */
+        /** The welcome wizard's result listener is done by now: later choices go to the dashboard. */
         private static void askChoice(MainActivity activity) {
             if (settings != null) {
-                settings.setOnStatusChange(null);
+                settings.setOnStatusChange(choice -> MainActivity.showChoice(activity));
                 BrightApi.init(activity, settings);
             }
             BrightApi.showConsent(activity);

@@ -115,20 +115,28 @@ public class MainActivity extends AppCompatActivity {
         runnable.run();
     }
 
-    /**
-     * The animating flag keeps a second tap from starting an overlapping switch-on animation. The
-     * linked branch relies on the same guard inside showSwitchOff.
-     */
+    /** A tap asks the consent dialog; the switch moves when it is answered (showChoice). */
     public static void toggleSwitch(MainActivity activity) {
         if (!Helpers.LinkingHelper.isLinked()) {
             Helpers.LinkingHelper.enable(activity);
+        } else {
+            Helpers.LinkingHelper.disable(activity);
+        }
+    }
+
+    /**
+     * Shows the stored choice: on when linked, off otherwise. The animating flag keeps a second
+     * answer from starting an overlapping switch-on animation. The off branch relies on the same
+     * guard inside showSwitchOff.
+     */
+    public static void showChoice(MainActivity activity) {
+        if (Helpers.LinkingHelper.isLinked()) {
             if (!activity.animating.get()) {
                 activity.animating.set(true);
                 activity.switchBackground.setImageDrawable(activity.pathOnDrawable);
                 activity.animateSwitch(true, new UiTask(activity, 2));
             }
         } else {
-            Helpers.LinkingHelper.disable(activity);
             activity.showSwitchOff();
         }
     }

@@ -92,30 +92,40 @@ public class MainActivityTest {
         assertEquals(View.GONE, main.findViewById(R.id.main_loading).getVisibility());
     }
 
+    /** Taps the switch and answers the consent dialog with the button, or with back for 0. */
     private static void answerConsent(MainActivity main, int button) throws InterruptedException {
+        main.findViewById(R.id.switch_btn_bg).performClick();
         Wait.until(() -> main.getSupportFragmentManager().findFragmentByTag("consent") != null);
-        ((DialogFragment) main.getSupportFragmentManager().findFragmentByTag("consent")).getView().findViewById(button).performClick();
+        DialogFragment dialog = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag("consent");
+        if (button == 0) {
+            dialog.getDialog().onBackPressed();
+        } else {
+            dialog.getView().findViewById(button).performClick();
+        }
         Wait.until(() -> main.getSupportFragmentManager().findFragmentByTag("consent") == null && !main.animating.get());
     }
 
+    private static void assertSwitch(MainActivity main, int choice, boolean on) {
+        assertEquals(choice, BrightApi.getChoice(main));
+        assertEquals(on ? View.VISIBLE : View.INVISIBLE, main.shareView.getVisibility());
+        assertEquals(on ? main.switchOnDrawable : main.switchOffDrawable, main.switchControl.getDrawable());
+    }
+
     @Test
-    public void switchTurnsSharingOnAndOffThroughTheConsentChoice() throws Exception {
+    public void switchShowsEachAnswerOfTheConsentDialog() throws Exception {
         MainActivity main = open().get();
         Wait.until(() -> !main.animating.get());
-        assertEquals(View.INVISIBLE, main.shareView.getVisibility());
-        assertEquals(0, BrightApi.getChoice(app));
-
-        main.findViewById(R.id.switch_btn_bg).performClick();
-        answerConsent(main, R.id.btn_peer);
-        assertEquals(1, BrightApi.getChoice(app));
-        assertEquals(View.VISIBLE, main.shareView.getVisibility());
-        assertEquals(main.switchOnDrawable, main.switchControl.getDrawable());
-
-        main.findViewById(R.id.switch_btn_bg).performClick();
+        assertSwitch(main, 0, false);
         answerConsent(main, R.id.btn_not_peer);
-        assertEquals(2, BrightApi.getChoice(app));
-        assertEquals(View.INVISIBLE, main.shareView.getVisibility());
-        assertEquals(main.switchOffDrawable, main.switchControl.getDrawable());
+        assertSwitch(main, 2, false);
+        answerConsent(main, R.id.btn_peer);
+        assertSwitch(main, 1, true);
+        answerConsent(main, R.id.btn_peer);
+        assertSwitch(main, 1, true);
+        answerConsent(main, 0);
+        assertSwitch(main, 1, true);
+        answerConsent(main, R.id.btn_not_peer);
+        assertSwitch(main, 2, false);
     }
 
     @Test
