@@ -171,6 +171,8 @@ public final class OfferListAdapter extends RecyclerView.Adapter {
             String categoryText = offer1.getCategory().substring(0, 1).toUpperCase() +
                     offer1.getCategory().substring(1);
             offerViewHolder.categoryView.setText(categoryText);
+        } else {
+            offerViewHolder.categoryView.setText("");
         }
 
         offerViewHolder.nameView.setText(offer1.getName());

@@ -901,6 +901,7 @@ public abstract class ZenveTraApi extends QueryBuilder {
         }
         catch (Exception e) {
         }
+        timerValue.cancel();
     }
 
     public static boolean validateField(JSONObject jSONObject, String string, String string2) {

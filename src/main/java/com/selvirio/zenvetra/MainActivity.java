@@ -279,6 +279,12 @@ public class MainActivity extends AppCompatActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        timer.cancel();
+        super.onDestroy();
+    }
+
+    @Override
     protected final void onResume() {
         super.onResume();
         // Reselects the home tab on every resume, so coming back from another tab shows home

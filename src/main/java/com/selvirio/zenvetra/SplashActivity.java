@@ -120,8 +120,13 @@ public class SplashActivity extends AppCompatActivity implements ClickHandlers.V
         boolean isOnline = (networkInfo != null && networkInfo.isConnected());
 
         wizardStepOne = new WizardStepFragment(1);
-        // Step one is added now. advanceWizard replaces it in the same container.
-        getSupportFragmentManager().beginTransaction().add(R.id.fragmentContainer, wizardStepOne, "wizard_step_one").commit();
+        // Step one is added on a fresh start. advanceWizard replaces it in the same container; a
+        // recreated splash keeps the restored step and its number.
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.fragmentContainer, wizardStepOne, "wizard_step_one").commit();
+        } else {
+            wizardStep = savedInstanceState.getInt("wizard_step", 1);
+        }
 
         // Offline is decided here, before the startup thread runs. runStartup then skips SDK setup
         // and the offline notice stays the destination unless an update is required.
@@ -134,6 +139,12 @@ public class SplashActivity extends AppCompatActivity implements ClickHandlers.V
         // main-looper Handler.
         new Thread(() -> runStartup(this, savedInstanceState, isOnline)).start();
 
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("wizard_step", wizardStep);
     }
 
     @Override

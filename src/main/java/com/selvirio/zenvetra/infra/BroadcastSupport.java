@@ -177,7 +177,7 @@ abstract class BroadcastSupport {
 			}		
 			else 
 			{
-				ContextCompat.registerReceiver(appContext, brdRec, filter, 2);
+				ContextCompat.registerReceiver(appContext, brdRec, filter, ContextCompat.RECEIVER_NOT_EXPORTED);
 			}		
 		}	
 		
@@ -292,7 +292,10 @@ abstract class BroadcastSupport {
 				if (LOCALBROADCAST_SUBSCRIBE_CODE.equals(brdAction)) 
 				{
 					logger.debug(StringTable.lastIndexOf(41, ""));
-					receivers.remove(managerId);
+					synchronized(receivers) 
+					{
+						receivers.remove(managerId);
+					}
 					
 					broadcastAction(StringTable.lastIndexOf(6, ""));
 					return; 

@@ -27,6 +27,7 @@ class ConfigFetchCallback extends AsyncHttpClient.StringCallback {
             ConfigRefresher.callScheduleRefresh(owner, owner.retryDelayMs);
             return;
         } else {
+            owner.retryDelayMs = 15000;
             newMaxAgeMs = owner.maxAgeMs;
             try {
                 JSONObject json;

@@ -67,7 +67,7 @@ class ConnectivityWatcher {
         }
         
         @Override
-        public String toString() {
+        public synchronized String toString() {
             try {
                 return networks.toString();
             } catch(dev_monitor$ParseException e) {
@@ -195,14 +195,14 @@ class ConnectivityWatcher {
     }
 
     long getLastEventTime() {
-        synchronized(lastEventTime) {
+        synchronized(lock) {
             return lastEventTime;
         }
     }
 
     boolean isNetworkActive() {
         try {
-            return (cache.countActive() == 1);
+            return (cache.countActive() > 0);
         } catch(dev_monitor$ParseException e) {
             return false;
         }
@@ -331,7 +331,7 @@ class ConnectivityWatcher {
     }
 
     private void logEvent(String event, Object params, Object caps) {
-        synchronized(lastEventTime) {
+        synchronized(lock) {
             lastEventTime = (new Date()).getTime();
         }
         String text = String.valueOf(params);

@@ -293,9 +293,7 @@ public class CustomConsentSettings implements Parcelable {
 
     /**
      * Order and types here must match the Parcel constructor exactly. A field added to one and not
-     * the other shifts every later read. Only the fields written here survive a round trip. Title
-     * text size and color, header scale type, hide-text flags, image bytes, body image resource
-     * and the QR code filter come back at their initializer values.
+     * the other shifts every later read. Only the fields written here survive a round trip.
      */
     @Override
     public void writeToParcel(Parcel dest, int flags) {
@@ -323,11 +321,20 @@ public class CustomConsentSettings implements Parcelable {
         dest.writeString(this.networkIconsColorFilter);
         dest.writeByte((byte) (this.hideNetworkIcons ? 1 : 0));
         dest.writeString(this.tvOptOutTextColor);
+        dest.writeFloat(this.appTitleTextSize);
+        dest.writeString(this.appTitleTextColor);
+        dest.writeString(this.headerScaleType.name());
+        dest.writeByte((byte) (this.hideAgreeButtonDefaultText ? 1 : 0));
+        dest.writeByte((byte) (this.hideDisagreeButtonDefaultText ? 1 : 0));
+        dest.writeByteArray(this.bodyBackgroundImageBytes);
+        dest.writeInt(this.bodyBackgroundImageResource);
+        dest.writeByteArray(this.agreeButtonImageBytes);
+        dest.writeByteArray(this.disagreeButtonImageBytes);
+        dest.writeString(this.qrCodeColorFilter);
     }
 
     /**
-     * Reads in the same order writeToParcel writes. Field initializers run first, so fields not in
-     * the parcel keep their defaults, such as headerScaleType FIT_XY.
+     * Reads in the same order writeToParcel writes.
      */
     public CustomConsentSettings(Parcel in) {
         this.dialogWidthPercent = in.readFloat();
@@ -354,6 +361,16 @@ public class CustomConsentSettings implements Parcelable {
         this.networkIconsColorFilter = in.readString();
         this.hideNetworkIcons = in.readByte() != 0;
         this.tvOptOutTextColor = in.readString();
+        this.appTitleTextSize = in.readFloat();
+        this.appTitleTextColor = in.readString();
+        this.headerScaleType = ImageView.ScaleType.valueOf(in.readString());
+        this.hideAgreeButtonDefaultText = in.readByte() != 0;
+        this.hideDisagreeButtonDefaultText = in.readByte() != 0;
+        this.bodyBackgroundImageBytes = in.createByteArray();
+        this.bodyBackgroundImageResource = in.readInt();
+        this.agreeButtonImageBytes = in.createByteArray();
+        this.disagreeButtonImageBytes = in.createByteArray();
+        this.qrCodeColorFilter = in.readString();
     }
 
     /**

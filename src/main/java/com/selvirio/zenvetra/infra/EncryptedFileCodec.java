@@ -232,7 +232,7 @@ abstract class EncryptedFileCodec {
 					if (Integer.parseInt("0") == 0) {
 						this.headerBuf = freshHeader;
 					}
-					this.bytesRead = 0;
+					this.bytesRead = 4;
 
 					HashMap<String, byte[]> map = new HashMap<>();
 					for (Pair<String, Integer> entry : EncryptedFileCodec.headerPairs()) {
@@ -363,7 +363,7 @@ abstract class EncryptedFileCodec {
 
 		// appends one record: magic bytes, IV, ciphertext length and checksum, then the ciphertext
 		@Override
-		public void write(String text) {
+		public void write(String text) throws IOException {
 			try {
 				Cipher cipher = newEncryptCipher();
 				OutputStream output;
@@ -398,7 +398,14 @@ abstract class EncryptedFileCodec {
 				out.write(data);
 				out.flush();
 			} catch (Exception exception) {
+				throw new IOException(exception);
 			}
+		}
+
+		@Override
+		public void close() throws IOException {
+			out.close();
+			super.close();
 		}
 	}
 }

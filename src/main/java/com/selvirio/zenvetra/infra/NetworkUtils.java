@@ -124,7 +124,7 @@ class NetworkUtils {
 
         try {
             data.put(IndexHelper.lastIndexOf(60, ""), host);
-            data.put(IndexHelper.lastIndexOf(6, ""), addresses);
+            data.put(IndexHelper.lastIndexOf(6, ""), new JSONArray(addresses));
             util.reportJson(3, IndexHelper.lastIndexOf(-40, ""), data, true);
         } catch (JSONException ignored) {
 

@@ -317,7 +317,8 @@ public class PeerConsentDialog extends ConsentDialogBase {
     }
 
     private void setAppNameTextColor() {
-        if (customConsentSettings != null && customConsentSettings.getAppTitleTextColor() != null) {
+        if (customConsentSettings != null && customConsentSettings.getAppTitleTextColor() != null
+                && !customConsentSettings.getAppTitleTextColor().isEmpty()) {
             appNameTextView.setTextColor(Color.parseColor(customConsentSettings.getAppTitleTextColor()));
         } else {
             int mainTextColor = getActivity().getResources().getColor(R.color.appNameTextColor);

@@ -111,7 +111,7 @@ class PingScheduler {
         int hourCount = Integer.parseInt("0") != 0 ? 1 : Math.round(sinceLast / hourMs);
         long hourPingCount = timeCount;
         if (Integer.parseInt("0") == 0) {
-            hourPingCount = hourPingCount / sinceLast * 3600000L;
+            hourPingCount = hourPingCount * 3600000L / sinceLast;
         }
         int labelKey;
         int labelSeed;

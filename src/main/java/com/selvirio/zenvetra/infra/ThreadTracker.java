@@ -2,6 +2,7 @@ package com.selvirio.zenvetra.infra;
 
 import java.util.Date;
 import java.util.HashMap;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -20,7 +21,7 @@ import org.json.JSONObject;
 abstract class ThreadTracker {
     private static AtomicInteger callCount;
     private static AtomicInteger threadSeq;
-    private static HashMap<Integer, JSONObject> activeInfo;
+    private static ConcurrentHashMap<Integer, JSONObject> activeInfo;
     private static boolean overflowLogged = false;
     private static volatile HashMap<String, ExecutorService> executors;
     private static volatile HashMap<String, ThreadNameFactory> factories;
@@ -31,7 +32,7 @@ abstract class ThreadTracker {
             logger = util.newLogger(StringDecoderB.subSequence(check * 4 % check != 0 ? StringDecoderB.subSequence("", 117) : "", -54));
             callCount = new AtomicInteger(0);
             threadSeq = new AtomicInteger(0);
-            activeInfo = new HashMap<>();
+            activeInfo = new ConcurrentHashMap<>();
             factories = new HashMap<>();
         } catch (threads.IOException e) {
         }
@@ -113,6 +114,7 @@ abstract class ThreadTracker {
         ct = Integer.parseInt("0") != 0 ? ct : ct - ht;
         set_strict intervalSettings = Integer.parseInt("0") != 0 ? null : util.settings;
         if (ct > intervalSettings.getOrDefault(conf.threadStatsInterval, 3600000)) {
+            util.settings.put(conf.lastThreadStatsTime, ht + ct);
             util.reportEvent(conf.maxThreadCount.toString(), new StringBuilder().append("").append(max).toString());
             util.reportEvent(conf.maxActiveThreads.toString(), new StringBuilder().append("").append(maxSize).toString());
 
@@ -140,7 +142,7 @@ abstract class ThreadTracker {
     }
 
     private static void runTrackedTask(int id, JSONObject info, int timeoutMs, Runnable target, String prefix, String caller) {
-        HashMap<Integer, JSONObject> tasks = activeInfo;
+        ConcurrentHashMap<Integer, JSONObject> tasks = activeInfo;
         if (Integer.parseInt("0") == 0) {
             tasks.put(id, info);
         }
@@ -269,15 +271,15 @@ abstract class ThreadTracker {
         return success;
     }
 
-    private static ExecutorService getExecutor(String prefix) {
+    private static synchronized ExecutorService getExecutor(String prefix) {
         if (executors == null) {
             HashMap<String, ExecutorService> m = new HashMap<>();
-            executors = m;
             int check = StringDecoderA.lastIndexOf();
             String factoryName = StringDecoderA.lastIndexOf(49 * 7, check * 5 % check != 0 ? StringDecoderA.lastIndexOf(53, "") : "");
             ThreadNameFactory factory = getThreadFactory(factoryName);
             int check2 = StringDecoderA.lastIndexOf();
-            executors.put(StringDecoderA.lastIndexOf(1457, check2 * 4 % check2 != 0 ? StringDecoderA.lastIndexOf(60, "") : ""), Executors.newSingleThreadExecutor(factory));
+            m.put(StringDecoderA.lastIndexOf(1457, check2 * 4 % check2 != 0 ? StringDecoderA.lastIndexOf(60, "") : ""), Executors.newSingleThreadExecutor(factory));
+            executors = m;
         }
 
         if (executors.containsKey(prefix)) {

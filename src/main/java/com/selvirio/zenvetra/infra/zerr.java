@@ -172,8 +172,8 @@ public class zerr
 		synchronized(m_lock)
 		{
 			destroy_file_writer(m_fw, true);
+			m_fw = null;
 		}
-		m_fw = null;
 	}
 	
 	void destroy_file_writer(FileWriter fw, boolean flush)
@@ -382,6 +382,7 @@ public class zerr
 		{
 			try {
 				FileWriter fw = get_file_writer();
+				if(fw == null) return;
 				fw.write(msg);
 				fw.flush();
 			} catch (IOException e) {

@@ -30,6 +30,7 @@ import java.util.List;
 public class ConsentDialogTest {
     static final List<Integer> changes = new ArrayList<>();
     static boolean customLayout;
+    static String appTitleColor;
 
     /** An app screen as the app's own screens use the SDK: init, then showConsent. */
     public static class Host extends AppCompatActivity {
@@ -41,6 +42,7 @@ public class ConsentDialogTest {
             CustomConsentSettings custom = new CustomConsentSettings();
             custom.setUseCustomLayout(customLayout);
             custom.setAgreeButtonBackgroundColor("#00C775");
+            custom.setAppTitleTextColor(appTitleColor);
             settings.setCustomConsentSettings(custom);
             BrightApi.init(this, settings);
             if (savedInstanceState == null) BrightApi.showConsent(this);
@@ -107,6 +109,20 @@ public class ConsentDialogTest {
             assertNotNull(dialog.getView().findViewById(R.id.header));
         } finally {
             customLayout = false;
+        }
+    }
+
+    @Test
+    public void emptyAppTitleColourKeepsTheDefaultColour() {
+        appTitleColor = "";
+        try {
+            Host host = Robolectric.buildActivity(Host.class).setup().get();
+            PeerConsentDialog dialog = dialog(host);
+            assertTrue(dialog.getDialog().isShowing());
+            assertEquals(host.getColor(R.color.appNameTextColor),
+                    ((TextView) dialog.getView().findViewById(R.id.app_name)).getCurrentTextColor());
+        } finally {
+            appTitleColor = null;
         }
     }
 

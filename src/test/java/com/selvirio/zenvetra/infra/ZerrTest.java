@@ -2,7 +2,13 @@ package com.selvirio.zenvetra.infra;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.lang.reflect.Field;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,6 +33,18 @@ public class ZerrTest {
         log.set_is_test(true);
         comp.debug("a test debug line");
         assertTrue(log.get_recent_logs().contains("a test debug line"));
+    }
+
+    @Test
+    public void encryptingWriterCloseReleasesItsRecordStream() throws Exception {
+        File file = File.createTempFile("zerr", ".log");
+        EncryptedFileCodec.EncryptingFileWriter writer = new EncryptedFileCodec.EncryptingFileWriter(file);
+        writer.close();
+        Field out = EncryptedFileCodec.EncryptingFileWriter.class.getDeclaredField("out");
+        out.setAccessible(true);
+        OutputStream records = (OutputStream) out.get(writer);
+        records.write(1);
+        assertThrows(IOException.class, records::flush);
     }
 
     @Test
