@@ -27,7 +27,7 @@ class ConfigFetchCallback extends AsyncHttpClient.StringCallback {
             ConfigRefresher.callScheduleRefresh(owner, owner.retryDelayMs);
             return;
         } else {
-            owner.retryDelayMs = 15000;
+            owner.retryDelayMs = ConfigRefresher.INITIAL_RETRY_DELAY_MS;
             newMaxAgeMs = owner.maxAgeMs;
             try {
                 JSONObject json;

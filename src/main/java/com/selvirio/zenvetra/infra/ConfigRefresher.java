@@ -129,5 +129,6 @@ class ConfigRefresher extends ExpiringConfig {
     }
 
     private static Timer timer;
-    int retryDelayMs = 15000;
+    static final int INITIAL_RETRY_DELAY_MS = 15000;
+    int retryDelayMs = INITIAL_RETRY_DELAY_MS;
 }
