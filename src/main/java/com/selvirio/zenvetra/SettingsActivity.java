@@ -32,7 +32,7 @@ public class SettingsActivity extends AppCompatActivity {
         getWindow().addFlags(128);
 
         this.navigation = findViewById(R.id.bottom_navigation);
-        this.navigation.setOnItemSelectedListener(new com.selvirio.zenvetra.infra.async.http.f_2(this));
+        this.navigation.setOnItemSelectedListener(new SplashSetListener(this));
         getSupportFragmentManager().beginTransaction().add(R.id.fragment, new ClickHandlers.SettingsFragment()).commit();
     }
 

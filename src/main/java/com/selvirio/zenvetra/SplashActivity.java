@@ -306,7 +306,7 @@ public class SplashActivity extends AppCompatActivity implements ClickHandlers.V
             anim.start();
         } else {
 
-            self.consentSettings.setOnStatusChange(new com.selvirio.zenvetra.infra.async.http.f_2(self));
+            self.consentSettings.setOnStatusChange(new SplashSetListener(self));
             BrightApi.init(self, self.consentSettings);
             BrightApi.showConsent(self);
         }
