@@ -10,7 +10,7 @@ import org.json.JSONArray;
  * Matches the device's default time zone against the region-to-time-zone lists from the config.
  */
 
-class EarnClickListener {
+class TimezoneMatcher {
   static boolean matchesTimezone(ArrayList<String> offerTimezones) {
     try {
       ArrayList<String> timezones = resolveAll(offerTimezones);
