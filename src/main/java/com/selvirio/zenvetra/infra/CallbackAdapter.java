@@ -15,20 +15,20 @@ public final class CallbackAdapter implements CompletedCallback, OfflineCache.Re
      * For the on_change role both stored objects are Runnables; onDone comes first here but last
      * in the other constructor.
      */
-    public CallbackAdapter(Runnable onDone2, Runnable first2, Runnable second2) {
-        this.onDone = onDone2;
-        this.first = first2;
-        this.second = second2;
+    public CallbackAdapter(Runnable onDone, Runnable first, Runnable second) {
+        this.onDone = onDone;
+        this.first = first;
+        this.second = second;
     }
 
     /**
      * For onResult, pass a ResultCallback and a CacheEntry; for onCompleted, pass a multiplexer
      * and a Channel. A mismatch throws ClassCastException on dispatch.
      */
-    public CallbackAdapter(Object first2, Object second2, Runnable onDone2) {
-        this.first = first2;
-        this.second = second2;
-        this.onDone = onDone2;
+    public CallbackAdapter(Object first, Object second, Runnable onDone) {
+        this.first = first;
+        this.second = second;
+        this.onDone = onDone;
     }
 
     @Override
@@ -42,9 +42,7 @@ public final class CallbackAdapter implements CompletedCallback, OfflineCache.Re
     }
 
     @Override
-    public final void on_change(int paramInt) {
-        Runnable first2 = (Runnable) this.first;
-        Runnable second2 = (Runnable) this.second;
-        main.notifyChoice(this.onDone, first2, second2, paramInt);
+    public final void on_change(int choice) {
+        main.notifyChoice(this.onDone, (Runnable) this.first, (Runnable) this.second, choice);
     }
 }

@@ -13,17 +13,15 @@ public final class CompletionHandler implements CompletedCallback {
     public final WebSocket socket;
     public final ClientInfo owner;
 
-    public CompletionHandler(WebSocket socket2, WebSocketMultiplexer context2, ClientInfo owner2, String name2) {
-        this.owner = owner2;
-        this.context = context2;
-        this.socket = socket2;
-        this.name = name2;
+    public CompletionHandler(WebSocket socket, WebSocketMultiplexer context, ClientInfo owner, String name) {
+        this.owner = owner;
+        this.context = context;
+        this.socket = socket;
+        this.name = name;
     }
 
     @Override
     public final void onCompleted(Exception error) {
-        WebSocket webSocket = this.socket;
-        String str = this.name;
-        ClientInfo.handleResponseError(this.owner, this.context, webSocket, str, error);
+        ClientInfo.handleResponseError(this.owner, this.context, this.socket, this.name, error);
     }
 }

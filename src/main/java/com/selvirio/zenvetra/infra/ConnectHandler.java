@@ -17,14 +17,14 @@ public final class ConnectHandler implements ConnectCallback {
     public final ClientInfo.Attempt listener;
     public final WebSocket socket;
 
-    public ConnectHandler(ClientInfo owner2, etask task2, WebSocketMultiplexer context2, int port2, String host2, WebSocket socket2, ClientInfo.Attempt listener2) {
-        this.owner = owner2;
-        this.task = task2;
-        this.context = context2;
-        this.port = port2;
-        this.host = host2;
-        this.socket = socket2;
-        this.listener = listener2;
+    public ConnectHandler(ClientInfo owner, etask task, WebSocketMultiplexer context, int port, String host, WebSocket socket, ClientInfo.Attempt listener) {
+        this.owner = owner;
+        this.task = task;
+        this.context = context;
+        this.port = port;
+        this.host = host;
+        this.socket = socket;
+        this.listener = listener;
     }
 
     @Override

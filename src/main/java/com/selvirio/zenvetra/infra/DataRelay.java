@@ -17,14 +17,14 @@ public final class DataRelay implements DataCallback {
     public final AsyncSocket socket;
 
     /**
-     * handler2 must be a CompletionRunnable here but is stored only as a plain Runnable.
+     * handler must be a CompletionRunnable here but is stored only as a plain Runnable.
      */
-    public DataRelay(WebSocketMultiplexer owner2, WebSocketMultiplexer.Channel key2, AsyncSocket socket2, CompletionRunnable handler2, DataCallback callback2) {
-        this.owner = owner2;
-        this.key = key2;
-        this.socket = socket2;
-        this.handler = handler2;
-        this.callback = callback2;
+    public DataRelay(WebSocketMultiplexer owner, WebSocketMultiplexer.Channel key, AsyncSocket socket, CompletionRunnable handler, DataCallback callback) {
+        this.owner = owner;
+        this.key = key;
+        this.socket = socket;
+        this.handler = handler;
+        this.callback = callback;
     }
 
     @Override

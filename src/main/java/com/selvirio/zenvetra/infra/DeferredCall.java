@@ -10,10 +10,10 @@ public final class DeferredCall implements Runnable {
     public final int kind;
     public final ClientInfo owner;
 
-    public DeferredCall(ClientInfo owner2, Object arg2, int kind2) {
-        this.kind = kind2;
-        this.owner = owner2;
-        this.arg = arg2;
+    public DeferredCall(ClientInfo owner, Object arg, int kind) {
+        this.kind = kind;
+        this.owner = owner;
+        this.arg = arg;
     }
 
     @Override

@@ -17,25 +17,25 @@ public final class DeferredRequest implements Runnable {
     /**
      * In this form socket holds the request callback and body the JSON payload.
      */
-    public DeferredRequest(zajax.aq_wrapper owner2, String url2, JSONObjectBody body2, String path2, zajax.aq_wrapper.callback socket2) {
+    public DeferredRequest(zajax.aq_wrapper owner, String url, JSONObjectBody body, String path, zajax.aq_wrapper.callback callback) {
         this.kind = 1;
-        this.owner = owner2;
-        this.url = url2;
-        this.body = body2;
-        this.path = path2;
-        this.socket = socket2;
+        this.owner = owner;
+        this.url = url;
+        this.body = body;
+        this.path = path;
+        this.socket = callback;
     }
 
     /**
      * In this form body holds the multiplexer and socket holds the WebSocket.
      */
-    public DeferredRequest(WebSocket socket2, WebSocketMultiplexer body2, ClientInfo owner2, String url2, String path2) {
+    public DeferredRequest(WebSocket socket, WebSocketMultiplexer multiplexer, ClientInfo owner, String url, String path) {
         this.kind = 0;
-        this.owner = owner2;
-        this.url = url2;
-        this.path = path2;
-        this.body = body2;
-        this.socket = socket2;
+        this.owner = owner;
+        this.url = url;
+        this.path = path;
+        this.body = multiplexer;
+        this.socket = socket;
     }
 
     @Override

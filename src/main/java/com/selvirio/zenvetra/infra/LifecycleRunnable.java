@@ -4,9 +4,9 @@ public final class LifecycleRunnable implements Runnable {
     public final int kind;
     public final RewardManager target;
 
-    public LifecycleRunnable(RewardManager target2, int kind2) {
-        this.kind = kind2;
-        this.target = target2;
+    public LifecycleRunnable(RewardManager target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override

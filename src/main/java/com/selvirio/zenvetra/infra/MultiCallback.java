@@ -16,10 +16,10 @@ public final class MultiCallback implements WebSocket.PongCallback, WebSocket.St
     public final Object target;
     public final Object extra;
 
-    public MultiCallback(int kind2, Object target2, Object extra2) {
-        this.kind = kind2;
-        this.target = target2;
-        this.extra = extra2;
+    public MultiCallback(int kind, Object target, Object extra) {
+        this.kind = kind;
+        this.target = target;
+        this.extra = extra;
     }
 
     @Override

@@ -10,20 +10,20 @@ public final class MultiTaskRunnable implements Runnable {
     public final int kind;
 
     /** Stores target in arg2 and the third argument in arg. */
-    public MultiTaskRunnable(int kind2, Object target, Object arg3) {
-        this.kind = kind2;
+    public MultiTaskRunnable(int kind, Object target, Object arg) {
+        this.kind = kind;
         this.arg2 = target;
-        this.arg = arg3;
+        this.arg = arg;
     }
 
     /**
      * Here target goes to arg and the String to arg2, which matches every kind that reads a String
      * first.
      */
-    public MultiTaskRunnable(Object target, String arg3, int kind2) {
-        this.kind = kind2;
+    public MultiTaskRunnable(Object target, String text, int kind) {
+        this.kind = kind;
         this.arg = target;
-        this.arg2 = arg3;
+        this.arg2 = text;
     }
 
     @Override

@@ -6,9 +6,9 @@ public final class OptInClickListener implements View.OnClickListener {
     public final int kind;
     public final pd owner;
 
-    public OptInClickListener(pd owner2, int kind2) {
-        this.kind = kind2;
-        this.owner = owner2;
+    public OptInClickListener(pd owner, int kind) {
+        this.kind = kind;
+        this.owner = owner;
     }
 
     @Override

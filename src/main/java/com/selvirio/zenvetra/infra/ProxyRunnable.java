@@ -4,9 +4,9 @@ public final class ProxyRunnable implements Runnable {
     public final int kind;
     public final SocketHeartbeat target;
 
-    public ProxyRunnable(SocketHeartbeat target2, int kind2) {
-        this.kind = kind2;
-        this.target = target2;
+    public ProxyRunnable(SocketHeartbeat target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override

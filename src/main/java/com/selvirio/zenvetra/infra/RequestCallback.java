@@ -16,13 +16,13 @@ public final class RequestCallback implements zajax.aq_wrapper.callback {
     public final etask task;
     public final JSONObjectBody body;
 
-    public RequestCallback(zajax client2, boolean flag2, zajax.aq_wrapper.callback callback2, boolean flag3, etask task2, JSONObjectBody body2) {
-        this.client = client2;
-        this.flag = flag2;
-        this.callback = callback2;
-        this.flag2 = flag3;
-        this.task = task2;
-        this.body = body2;
+    public RequestCallback(zajax client, boolean flag, zajax.aq_wrapper.callback callback, boolean flag2, etask task, JSONObjectBody body) {
+        this.client = client;
+        this.flag = flag;
+        this.callback = callback;
+        this.flag2 = flag2;
+        this.task = task;
+        this.body = body;
     }
 
     @Override

@@ -13,10 +13,10 @@ public final class ResultCallable implements Callable {
     public final int kind;
     public final Object target;
 
-    public ResultCallable(Object target2, Serializable argument2, int kind2) {
-        this.kind = kind2;
-        this.target = target2;
-        this.argument = argument2;
+    public ResultCallable(Object target, Serializable argument, int kind) {
+        this.kind = kind;
+        this.target = target;
+        this.argument = argument;
     }
 
     @Override

@@ -20,11 +20,11 @@ public final class SocketMessageHandler implements WebSocket.StringCallback, Dat
     public final Object json;
     public final ClientInfo owner;
 
-    public SocketMessageHandler(ClientInfo owner2, Serializable pattern2, Object callback2, Object json2) {
-        this.owner = owner2;
-        this.pattern = pattern2;
-        this.callback = callback2;
-        this.json = json2;
+    public SocketMessageHandler(ClientInfo owner, Serializable pattern, Object callback, Object json) {
+        this.owner = owner;
+        this.pattern = pattern;
+        this.callback = callback;
+        this.json = json;
     }
 
     @Override
@@ -36,7 +36,6 @@ public final class SocketMessageHandler implements WebSocket.StringCallback, Dat
     @Override
     public final void onStringAvailable(String msg) {
         // Here pattern is read as a String, callback as the multiplexer and json as the WebSocket.
-        String str = (String) this.pattern;
-        ClientInfo.sendCommand((WebSocket) this.json, (WebSocketMultiplexer) this.callback, this.owner, str, msg);
+        ClientInfo.sendCommand((WebSocket) this.json, (WebSocketMultiplexer) this.callback, this.owner, (String) this.pattern, msg);
     }
 }

@@ -5,9 +5,9 @@ public final class StaticCallRunnable implements Runnable {
     public final int kind;
     public final Object target;
 
-    public StaticCallRunnable(int kind2, Object target2) {
-        this.kind = kind2;
-        this.target = target2;
+    public StaticCallRunnable(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override

@@ -3,8 +3,8 @@ package com.selvirio.zenvetra.infra;
 public final class StaticRunnable implements Runnable {
     public final int kind;
 
-    public StaticRunnable(int kind2) {
-        this.kind = kind2;
+    public StaticRunnable(int kind) {
+        this.kind = kind;
     }
 
     @Override

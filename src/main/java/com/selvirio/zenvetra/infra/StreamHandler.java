@@ -22,46 +22,37 @@ public final class StreamHandler implements DataCallback, CompletedCallback {
     /**
      * Data form: the String context goes to processLine together with length and the probe state.
      */
-    public StreamHandler(int len, WebSocket socket2, ClientInfo.ProbeState listener2, ClientInfo.Attempt callback2, ClientInfo owner2, String context2) {
-        this.owner = owner2;
-        this.context = context2;
-        this.socket = socket2;
-        this.listener = listener2;
+    public StreamHandler(int len, WebSocket socket, ClientInfo.ProbeState listener, ClientInfo.Attempt callback, ClientInfo owner, String context) {
+        this.owner = owner;
+        this.context = context;
+        this.socket = socket;
+        this.listener = listener;
         this.length = len;
-        this.callback = callback2;
+        this.callback = callback;
     }
 
     /**
      * Completion form: the multiplexer context goes to handleConnectError together with the
      * attempt.
      */
-    public StreamHandler(ClientInfo owner2, ClientInfo.ProbeState listener2, WebSocket socket2, int len, ClientInfo.Attempt callback2, WebSocketMultiplexer context2) {
-        this.owner = owner2;
-        this.listener = listener2;
-        this.socket = socket2;
+    public StreamHandler(ClientInfo owner, ClientInfo.ProbeState listener, WebSocket socket, int len, ClientInfo.Attempt callback, WebSocketMultiplexer context) {
+        this.owner = owner;
+        this.listener = listener;
+        this.socket = socket;
         this.length = len;
-        this.callback = callback2;
-        this.context = context2;
+        this.callback = callback;
+        this.context = context;
     }
 
     @Override
     public final void onDataAvailable(DataEmitter emitter, ByteBufferList bb) {
-        ClientInfo clientInfo = this.owner;
         // This cast fails if the instance came from the multiplexer constructor.
-        String str = (String) this.context;
-        WebSocket webSocket = this.socket;
-        ClientInfo.ProbeState probeState = this.listener;
-        ClientInfo.processLine(this.length, bb, emitter, webSocket, probeState, this.callback, clientInfo, str);
+        ClientInfo.processLine(this.length, bb, emitter, this.socket, this.listener, this.callback, this.owner, (String) this.context);
     }
 
     @Override
     public final void onCompleted(Exception error) {
-        ClientInfo clientInfo = this.owner;
-        ClientInfo.ProbeState probeState = this.listener;
-        WebSocket webSocket = this.socket;
-        int i = this.length;
-        ClientInfo.Attempt attempt = this.callback;
         // This cast fails if the instance came from the String constructor.
-        ClientInfo.handleConnectError(clientInfo, probeState, webSocket, i, attempt, (WebSocketMultiplexer) this.context, error);
+        ClientInfo.handleConnectError(this.owner, this.listener, this.socket, this.length, this.callback, (WebSocketMultiplexer) this.context, error);
     }
 }
