@@ -67,14 +67,14 @@ public class CustomConsent extends PeerConsentDialog {
     }
 
     private void initViews(View view) {
-        mainLayout = (FrameLayout) view.findViewById(R.id.mainLayout);
-        dialogConstraintLayout = (ConstraintLayout) view.findViewById(R.id.cskd_bg);
-        constrainLayoutContent = (ConstraintLayout) view.findViewById(R.id.constrainLayoutContent);
-        consentTextView = (TextView) view.findViewById(R.id.consentTextView);
-        header = (ImageView) view.findViewById(R.id.header);
-        btnPeer = (Button) view.findViewById(R.id.btn_peer);
-        btnNotPeer = (Button) view.findViewById(R.id.btn_not_peer);
-        linksTextView = (TextView) view.findViewById(R.id.linksTextView);
+        mainLayout = view.findViewById(R.id.mainLayout);
+        dialogConstraintLayout = view.findViewById(R.id.cskd_bg);
+        constrainLayoutContent = view.findViewById(R.id.constrainLayoutContent);
+        consentTextView = view.findViewById(R.id.consentTextView);
+        header = view.findViewById(R.id.header);
+        btnPeer = view.findViewById(R.id.btn_peer);
+        btnNotPeer = view.findViewById(R.id.btn_not_peer);
+        linksTextView = view.findViewById(R.id.linksTextView);
     }
 
     public static CustomConsent newInstance(CustomConsentSettings customPeerConsentDialogSettings) {

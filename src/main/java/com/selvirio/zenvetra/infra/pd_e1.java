@@ -179,10 +179,10 @@ public class pd_e1 extends pd {
         m_bg_radio_on = res.getDrawable(R.drawable.cskd_ic_radio_on_light);
 
         m_btn = v.findViewById(R.id.btn_peer);
-        m_btn_label = (TextView)v.findViewById(R.id.cskd_sub_peer);
+        m_btn_label = v.findViewById(R.id.cskd_sub_peer);
 
-        RadioButton opt_in = (RadioButton)v.findViewById(R.id.main_peer);
-        RadioButton opt_out = (RadioButton)v.findViewById(R.id.main_not_peer);
+        RadioButton opt_in = v.findViewById(R.id.main_peer);
+        RadioButton opt_out = v.findViewById(R.id.main_not_peer);
 
         opt_in.setTextColor(m_txt_color);
         opt_out.setTextColor(m_txt_color);
