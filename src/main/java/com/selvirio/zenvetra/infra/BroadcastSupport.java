@@ -401,7 +401,7 @@ abstract class BroadcastSupport {
 			{
 				actionsMap.put(StringSlicer.subSequence("", 3), StringSlicer.subSequence("", 1325));
 			}
-			registerReceiver2();
+			registerReceiver();
 			
 			Intent subIntent = new Intent(LOCALBROADCAST_SUBSCRIBE_CODE);
 			subIntent.putExtra(StringSlicer.subSequence("", 210), topic);
@@ -411,7 +411,7 @@ abstract class BroadcastSupport {
 			logger.notice(StringSlicer.subSequence("", 114));
 		}
 
-		private void unregisterReceiver2() 
+		private void unregisterReceiver() 
 		{
 			try{
 			if (localbroadcast) 
@@ -428,10 +428,10 @@ abstract class BroadcastSupport {
 
 		void stop() 
 		{
-			unregisterReceiver2();
+			unregisterReceiver();
 		}
 		
-		private void registerReceiver2() 
+		private void registerReceiver() 
 		{
 			try{
 			receiver = new ActionReceiver();
@@ -449,7 +449,7 @@ abstract class BroadcastSupport {
 			}			
 			else 
 			{
-				ContextCompat.registerReceiver(appContext, receiver, filter, 4);
+				ContextCompat.registerReceiver(appContext, receiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED);
 			}
 		}catch(BroadcastException e){}
 		}
