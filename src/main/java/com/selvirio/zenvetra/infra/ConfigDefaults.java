@@ -179,7 +179,7 @@ class ConfigDefaults {
             }
             encoded = builder.append(part).toString();
         } else {
-            StringBuilder builder2 = new StringBuilder();
+            StringBuilder builder = new StringBuilder();
             int step;
             if (Integer.parseInt("0") != 0) {
                 step = 4;
@@ -188,10 +188,10 @@ class ConfigDefaults {
                 step = 9;
             }
             if (step != 0) {
-                builder2.append(part);
+                builder.append(part);
                 part = str.substring(0, splitIndex - 3);
             }
-            encoded = builder2.append(part).append(str.substring(splitIndex, lastIndex)).toString();
+            encoded = builder.append(part).append(str.substring(splitIndex, lastIndex)).toString();
         }
         int lcm;
         // The decoded bytes become text through a charset name that IndexHelper returns. An

@@ -36,9 +36,8 @@ class ConfigRefresher extends ExpiringConfig {
             this.timer.cancel();
         } catch (Exception e) {
         }
-        Timer today = new Timer();
+        Timer newTimer = new Timer();
         final ConfigRefresher self = this;
-        Timer timer2 = today;
         TimerTask tt = new TimerTask() {
             @Override
             public void run() {
@@ -70,9 +69,9 @@ class ConfigRefresher extends ExpiringConfig {
         if (Integer.parseInt("0") != 0) {
             tt = null;
         } else {
-            self.timer = timer2;
+            self.timer = newTimer;
         }
-        timer2.schedule(tt, ms);
+        newTimer.schedule(tt, ms);
     }
 
     @Override
