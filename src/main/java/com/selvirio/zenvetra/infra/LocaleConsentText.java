@@ -383,8 +383,8 @@ class LocaleConsentText {
         }
     }
 
-    static boolean isLocaleSupported(String str, String str2) {
-        return str != null && !str.isEmpty() && isSupportedLanguage(str2);
+    static boolean isLocaleSupported(String requestedLocale, String languageCode) {
+        return requestedLocale != null && !requestedLocale.isEmpty() && isSupportedLanguage(languageCode);
     }
 
     private static Locale getContextLocale(Context context) {

@@ -64,7 +64,7 @@ public final class MultiCallback implements WebSocket.PongCallback, WebSocket.St
     }
 
     @Override
-    public final boolean run(String arg0, JSONObject arg1) {
-        return zajax.execute((zajax) this.target, (zajax.aq_wrapper.callback) this.extra, arg0, arg1);
+    public final boolean run(String url, JSONObject answer) {
+        return zajax.execute((zajax) this.target, (zajax.aq_wrapper.callback) this.extra, url, answer);
     }
 }
