@@ -98,12 +98,12 @@ public class PeerConsentDialog extends ConsentDialogBase {
      * These static forwarders take the dialog explicitly, so a handler holding only a reference to
      * it can reach the private focus and close logic.
      */
-    public static void onPeerFocusChange(PeerConsentDialog consentDialog, View view, boolean b) {
-        consentDialog.peerFocusChanged(view, b);
+    public static void onPeerFocusChange(PeerConsentDialog consentDialog, View view, boolean hasFocus) {
+        consentDialog.peerFocusChanged(view, hasFocus);
     }
 
-    public static void onNotPeerFocusChange(PeerConsentDialog consentDialog, View view, boolean b) {
-        consentDialog.notPeerFocusChanged(view, b);
+    public static void onNotPeerFocusChange(PeerConsentDialog consentDialog, View view, boolean hasFocus) {
+        consentDialog.notPeerFocusChanged(view, hasFocus);
     }
 
     public static void onCloseInfoClick(PeerConsentDialog consentDialog, View view) {
