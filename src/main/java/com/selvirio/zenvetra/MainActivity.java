@@ -17,6 +17,7 @@ import android.transition.Transition;
 import android.transition.TransitionManager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.view.animation.Animation;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
@@ -39,7 +40,6 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * and exposes static entry points that DeviceBridge callbacks and click handlers call back into.
  */
 public class MainActivity extends AppCompatActivity {
-    public static final int ZERO = 0;
     TextView dataText, dashboardButton, amountText, cashText, versionText;
     View shareView;
     ImageView switchControl, switchBackground;
@@ -64,7 +64,7 @@ public class MainActivity extends AppCompatActivity {
      * Counts link status checks since the last openLinkPage. onLinkResult compares it with
      * maxRetries.
      */
-    int linkAttempts = ZERO;
+    int linkAttempts = 0;
 
     public static void updateDashboard(MainActivity activity) {
         activity.updateDashboardButton();
@@ -76,7 +76,7 @@ public class MainActivity extends AppCompatActivity {
     }
 
     public static void hideLinkProgress(MainActivity activity) {
-        activity.loadingProgress.setVisibility(8);
+        activity.loadingProgress.setVisibility(View.GONE);
         activity.updateDashboardButton();
     }
 
@@ -142,7 +142,7 @@ public class MainActivity extends AppCompatActivity {
     }
 
     public static void finishLinking(MainActivity activity) {
-        activity.loadingProgress.setVisibility(8);
+        activity.loadingProgress.setVisibility(View.GONE);
         activity.updateDashboardButton();
     }
 
@@ -178,16 +178,14 @@ public class MainActivity extends AppCompatActivity {
         firstRun = launchIntent != null && launchIntent.getBooleanExtra("first_run", false);
         DeviceBridge.fetchStatus(this, new ClickHandlers.ActivityActions(this, 0));
         DeviceBridge.fetchStats(this, new ClickHandlers.StatsCallback(this, null));
-        // ZERO == ZERO + 1 is always false, so a missing "device_linked" key reads as not linked.
-        boolean wasLinked = prefs.getBoolean("device_linked", ZERO == ZERO + 1);
+        // A missing "device_linked" key reads as not linked.
+        boolean wasLinked = prefs.getBoolean("device_linked", false);
         DeviceBridge.fetchLinkStatus(this, new ClickHandlers.ConsentCheck(this, wasLinked));
-
-        int layoutId = R.layout.activity_main;
 
         setContentView(R.layout.activity_main);
 
         View splashView = findViewById(R.id.main_loading);
-        splashView.setVisibility(ZERO + 4);
+        splashView.setVisibility(View.INVISIBLE);
         common.PrefsFactory.getPreferences(this);
 
 
@@ -252,14 +250,14 @@ public class MainActivity extends AppCompatActivity {
 
         // beginDelayedTransition has to come before the visibility change so the splash fades out
         // over one second instead of vanishing.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             Transition fade = new Fade();
             fade.setDuration(1000);
             fade.addTarget(splashView);
             TransitionManager.beginDelayedTransition((ViewGroup) findViewById(R.id.main), fade);
-            splashView.setVisibility(8);
+            splashView.setVisibility(View.GONE);
         } else {
-            splashView.setVisibility(ZERO + 4);
+            splashView.setVisibility(View.INVISIBLE);
         }
 
         WifiManager wifiManager = (WifiManager) getApplicationContext().getSystemService(Context.WIFI_SERVICE);
@@ -274,8 +272,8 @@ public class MainActivity extends AppCompatActivity {
 
         navigation = findViewById(R.id.bottom_navigation);
         navigation.setOnItemSelectedListener(new ClickHandlers.ActivityActions(this, 2));
-        // 128 is FLAG_KEEP_SCREEN_ON, which keeps the screen awake while this activity is visible.
-        getWindow().addFlags(128);
+        // Keeps the screen awake while this activity is visible.
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
     }
 
     @Override
@@ -295,9 +293,9 @@ public class MainActivity extends AppCompatActivity {
             // The flag is cleared first so later resumes do not poll again. The dashboard text
             // stays blank and the spinner stays visible until hideLinkProgress or finishLinking
             // hides it.
-            returningFromLink = ZERO == ZERO + 1;
+            returningFromLink = false;
             dashboardButton.setText("");
-            loadingProgress.setVisibility(ZERO);
+            loadingProgress.setVisibility(View.VISIBLE);
             linkDevice();
         }
     }
@@ -307,8 +305,8 @@ public class MainActivity extends AppCompatActivity {
      * Otherwise task 1 runs directly on the UI thread.
      */
     private void linkDevice() {
-        if (!prefs.getBoolean("device_linked", ZERO == ZERO + 1)) {
-            linkAttempts += ZERO + 1;
+        if (!prefs.getBoolean("device_linked", false)) {
+            linkAttempts++;
             DeviceBridge.fetchLinkStatus(this, new ClickHandlers.ActivityActions(this, 1));
         } else {
             runOnUiThread(new UiTask(this, 1));
@@ -342,7 +340,7 @@ public class MainActivity extends AppCompatActivity {
      * (listener 3) otherwise. Call this after any change to that flag to keep both in sync.
      */
     private void updateDashboardButton() {
-        if (prefs.getBoolean("device_linked", ZERO == ZERO + 1)) {
+        if (prefs.getBoolean("device_linked", false)) {
             dashboardButton.setText(R.string.go_to_dashboard);
             dashboardButton.setOnClickListener(new ClickHandlers.ViewClickListener(this, 2));
         } else {
@@ -362,8 +360,8 @@ public class MainActivity extends AppCompatActivity {
         }
         animating.set(true);
 
-        // 4 is View.INVISIBLE, so the share view keeps its layout space.
-        shareView.setVisibility(4);
+        // INVISIBLE, so the share view keeps its layout space.
+        shareView.setVisibility(View.INVISIBLE);
         switchBackground.setImageDrawable(pathOffDrawable);
 
         animateSwitch(false, new UiTask(this, 4));
@@ -394,7 +392,7 @@ public class MainActivity extends AppCompatActivity {
         // 1500 → 1.46 gives "1.46MB", and 1000 bytes gives "0.97KB".
         float value = (float) bwBytes.longValue();
         String[] units = {"B", "KB", "MB", "GB", "TB", "PB"};
-        int i = ZERO;
+        int i = 0;
         while (true) {
             // Past the last unit the text becomes N\A, since the Java literal holds one backslash.
             if (i == 6) {
@@ -416,7 +414,7 @@ public class MainActivity extends AppCompatActivity {
                 }
             } else {
                 value /= 1024;
-                i += ZERO + 1;
+                i++;
             }
         }
         // Views are updated through UpdateDisplayTask on the UI thread, so this method may be

@@ -15,8 +15,6 @@ import androidx.appcompat.app.AppCompatActivity;
  * Any other or missing type leaves the layout's texts and attaches no button listener.
  */
 public class NoticeActivity extends AppCompatActivity {
-    public static final int ZERO = 0;
-
     public static void openStoreListing(NoticeActivity activity) {
         activity.openStore();
     }

@@ -1,13 +1,13 @@
 package com.selvirio.zenvetra;
 
 import android.os.Bundle;
+import android.view.WindowManager;
 
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 public class SettingsActivity extends AppCompatActivity {
-    public static final int ZERO = 0;
     BottomNavigationView navigation;
 
     @Override
@@ -28,8 +28,7 @@ public class SettingsActivity extends AppCompatActivity {
         getSupportActionBar().hide();
         setContentView(R.layout.activity_settings);
 
-        // 128 is FLAG_KEEP_SCREEN_ON.
-        getWindow().addFlags(128);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
         this.navigation = findViewById(R.id.bottom_navigation);
         this.navigation.setOnItemSelectedListener(new com.selvirio.zenvetra.infra.async.http.f_2(this));
