@@ -16,7 +16,6 @@ import android.transition.Fade;
 import android.transition.Transition;
 import android.transition.TransitionManager;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.view.animation.Animation;
 import android.widget.ImageView;
@@ -254,7 +253,7 @@ public class MainActivity extends AppCompatActivity {
             Transition fade = new Fade();
             fade.setDuration(1000);
             fade.addTarget(splashView);
-            TransitionManager.beginDelayedTransition((ViewGroup) findViewById(R.id.main), fade);
+            TransitionManager.beginDelayedTransition(findViewById(R.id.main), fade);
             splashView.setVisibility(View.GONE);
         } else {
             splashView.setVisibility(View.INVISIBLE);
@@ -325,14 +324,13 @@ public class MainActivity extends AppCompatActivity {
      * handed to SwitchAnimation.
      */
     private void animateSwitch(final boolean isTurningOn, final UiTask callback) {
-        final ImageView switchImg = switchControl;
-        final ConstraintLayout.LayoutParams lp = (ConstraintLayout.LayoutParams) switchImg.getLayoutParams();
+        final ConstraintLayout.LayoutParams lp = (ConstraintLayout.LayoutParams) switchControl.getLayoutParams();
         final int rightMarginOffset = Math.max(lp.leftMargin, lp.rightMargin);
 
-        Animation slideAnimation = new SwitchAnimation(rightMarginOffset, isTurningOn, lp, switchImg, callback);
+        Animation slideAnimation = new SwitchAnimation(rightMarginOffset, isTurningOn, lp, switchControl, callback);
 
         slideAnimation.setDuration(200);
-        switchImg.startAnimation(slideAnimation);
+        switchControl.startAnimation(slideAnimation);
     }
 
     /**
@@ -374,15 +372,15 @@ public class MainActivity extends AppCompatActivity {
      */
     final void updateEarnings() {
         bwBytes = prefs.getLong("last_bw_bytes", 0);
-        earnedUsd = (float) Math.round(((double) prefs.getFloat("last_earned_usd", 0)) * 100.0d) / 100.0f;
+        earnedUsd = Math.round(prefs.getFloat("last_earned_usd", 0) * 100.0d) / 100.0f;
 
-        String bw;
+        String earnings;
         // No bytes gives "0". Otherwise the text comes from earnedUsd: above 999 it shows "999",
         // above 99 whole dollars (150.75 → "150"), else two decimals (5.5 → "5.50").
         if (bwBytes < 1) {
-            bw = "0";
+            earnings = "0";
         } else {
-            bw = earnedUsd > 999.0f ? "999" : earnedUsd > 99.0f ? String.format(Locale.ENGLISH, "%d", (int) Math.floor(earnedUsd)) : String.format(Locale.ENGLISH, "%.2f", earnedUsd);
+            earnings = earnedUsd > 999.0f ? "999" : earnedUsd > 99.0f ? String.format(Locale.ENGLISH, "%d", (int) Math.floor(earnedUsd)) : String.format(Locale.ENGLISH, "%.2f", earnedUsd);
         }
 
 
@@ -390,7 +388,7 @@ public class MainActivity extends AppCompatActivity {
         String result;
         // Divides by 1024 per step while the labels step KB, MB and so on. For example, 1536000 →
         // 1500 → 1.46 gives "1.46MB", and 1000 bytes gives "0.97KB".
-        float value = (float) bwBytes.longValue();
+        float value = bwBytes.longValue();
         String[] units = {"B", "KB", "MB", "GB", "TB", "PB"};
         int i = 0;
         while (true) {
@@ -401,15 +399,15 @@ public class MainActivity extends AppCompatActivity {
             }
             String unit = units[i];
             if (value < 1000.0f) {
-                double floor = Math.floor((double) value);
+                double floor = Math.floor(value);
 
                 // whole number for zero, values above 10 and near-integers; two decimals otherwise
-                if (value == 0.0f || (value > 10.0f) || (value >= 1.0f && ((double) value) - floor < 0.01d)) {
+                if (value == 0.0f || (value > 10.0f) || (value >= 1.0f && value - floor < 0.01d)) {
                     result = ((int) floor) + unit;
                     break;
                 } else {
                     // Truncates instead of rounding: 1.468 becomes "1.46".
-                    result = String.format(Locale.ENGLISH, "%.2f%s", (float) ((int) (value * 100.0f)) / 100.0f, unit);
+                    result = String.format(Locale.ENGLISH, "%.2f%s", (int) (value * 100.0f) / 100.0f, unit);
                     break;
                 }
             } else {
@@ -419,7 +417,7 @@ public class MainActivity extends AppCompatActivity {
         }
         // Views are updated through UpdateDisplayTask on the UI thread, so this method may be
         // called from any thread.
-        runOnUiThread(new UpdateDisplayTask(this, result, bw));
+        runOnUiThread(new UpdateDisplayTask(this, result, earnings));
 
     }
 }
