@@ -47,19 +47,19 @@ public class WelcomeActivity extends AppCompatActivity {
 
         }
 
-        // Lookups must follow setContentView. Each cast assumes that id is a TextView in
+        // Lookups must follow setContentView. Each field assumes that id is a TextView in
         // activity_welcome.
-        txtMain1 = (TextView) findViewById(R.id.txt_main_1);
-        txtMain2 = (TextView) findViewById(R.id.txt_main_2);
-        txtMain3 = (TextView) findViewById(R.id.txt_main_3);
-        txtMain4 = (TextView) findViewById(R.id.txt_main_4);
-        welcomeMiddleMore1 = (TextView) findViewById(R.id.welcome_middle_more_1);
-        welcomeMiddleMore2 = (TextView) findViewById(R.id.welcome_middle_more_2);
-        welcomeMiddleMore3 = (TextView) findViewById(R.id.welcome_middle_more_3);
-        middleTitle = (TextView) findViewById(R.id.middletitle);
-        agreeButton = (TextView) findViewById(R.id.agreebutton);
-        termsOfService = (TextView) findViewById(R.id.termsofservice);
-        idleText = (TextView) findViewById(R.id.idle);
+        txtMain1 = findViewById(R.id.txt_main_1);
+        txtMain2 = findViewById(R.id.txt_main_2);
+        txtMain3 = findViewById(R.id.txt_main_3);
+        txtMain4 = findViewById(R.id.txt_main_4);
+        welcomeMiddleMore1 = findViewById(R.id.welcome_middle_more_1);
+        welcomeMiddleMore2 = findViewById(R.id.welcome_middle_more_2);
+        welcomeMiddleMore3 = findViewById(R.id.welcome_middle_more_3);
+        middleTitle = findViewById(R.id.middletitle);
+        agreeButton = findViewById(R.id.agreebutton);
+        termsOfService = findViewById(R.id.termsofservice);
+        idleText = findViewById(R.id.idle);
 
         AssetManager am = getAssets();
         // createFromAsset throws if the font file is missing from assets, so renaming either file
