@@ -14,11 +14,9 @@ import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.Button;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 import androidx.core.view.WindowCompat;
 import androidx.core.view.WindowInsetsControllerCompat;
@@ -78,8 +76,6 @@ public class SplashActivity extends AppCompatActivity implements ClickHandlers.V
 
         this.prefs = common.PrefsFactory.getPreferences(this);
 
-        final ConstraintLayout layout = findViewById(R.id.fragmentContainer);
-        final ImageView image = findViewById(R.id.mainImageView);
         this.titleText = findViewById(R.id.welcomeTitleTextview);
         this.subtitleText = findViewById(R.id.welcomeSubTitleTextview);
         this.readyText = findViewById(R.id.readyToStartTextView);
@@ -112,8 +108,6 @@ public class SplashActivity extends AppCompatActivity implements ClickHandlers.V
         // Both timestamps are taken back to back, so elapsedMs is near zero and the later 2000 -
         // elapsedMs delays come to about two seconds.
         elapsedMs = System.currentTimeMillis() - tic;
-
-        final String firstRun = com.zenvetra.QueryBuilder.lastQuery;
 
         ConnectivityManager connManager = (ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE);
         NetworkInfo networkInfo = connManager.getActiveNetworkInfo();
