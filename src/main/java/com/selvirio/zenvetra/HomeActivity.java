@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.ActivityInfo;
 import android.content.res.Resources;
 import android.net.Uri;
 import android.os.Build;
@@ -82,15 +83,15 @@ public class HomeActivity extends AppCompatActivity {
 
     public static boolean handleNavItem(HomeActivity activity, MenuItem item) {
         int id = item.getItemId();
-        if (id == 2131427606) {
+        if (id == R.id.home) {
             activity.binding.pager.setCurrentItem(0);
             return true;
         }
-        if (id == 2131427755) {
+        if (id == R.id.stats) {
             activity.binding.pager.setCurrentItem(1);
             return true;
         }
-        if (id != 2131427846) {
+        if (id != R.id.profile) {
             return false;
         }
         activity.binding.pager.setCurrentItem(2);
@@ -176,7 +177,7 @@ public class HomeActivity extends AppCompatActivity {
             current.pager.setCurrentItem(1);
             flow = 7;
         }
-        (flow != 0 ? activity.binding.bottomNavigation : null).setSelectedItemId(2131427755);
+        (flow != 0 ? activity.binding.bottomNavigation : null).setSelectedItemId(R.id.stats);
     }
 
     public static void applyConsentFromPrefs(HomeActivity activity) {
@@ -886,7 +887,7 @@ public class HomeActivity extends AppCompatActivity {
                 next = "0";
                 flow2 = 5;
             } else {
-                current.firstGroup.setVisibility(0);
+                current.firstGroup.setVisibility(View.VISIBLE);
                 next = "0";
                 flow2 = 11;
             }
@@ -906,7 +907,7 @@ public class HomeActivity extends AppCompatActivity {
                 flow4 = flow3 + 14;
                 activity = null;
             } else {
-                group.setVisibility(4);
+                group.setVisibility(View.INVISIBLE);
                 flow4 = flow3 + 5;
                 activity = this;
                 next = "0";
@@ -950,7 +951,7 @@ public class HomeActivity extends AppCompatActivity {
             if (Integer.parseInt("0") != 0) {
                 next = "0";
             } else {
-                current.firstGroup.setVisibility(4);
+                current.firstGroup.setVisibility(View.INVISIBLE);
                 next = "0";
                 flow = 5;
             }
@@ -970,7 +971,7 @@ public class HomeActivity extends AppCompatActivity {
                 flow3 = flow2 + 14;
                 activity = null;
             } else {
-                group.setVisibility(0);
+                group.setVisibility(View.VISIBLE);
                 flow3 = flow2 + 15;
                 activity = this;
                 next = "0";
@@ -1090,7 +1091,7 @@ public class HomeActivity extends AppCompatActivity {
         int textId;
         Context context;
         if (flow6 != 0) {
-            textId = 2131886127;
+            textId = R.string.home_footer_html;
             context = this;
             flow6 = 0;
         } else {
@@ -1104,7 +1105,7 @@ public class HomeActivity extends AppCompatActivity {
             flow6 += 8;
             spanned = null;
         } else {
-            spanned = HtmlCompat.fromHtml(context.getString(textId), 0);
+            spanned = HtmlCompat.fromHtml(context.getString(textId), HtmlCompat.FROM_HTML_MODE_LEGACY);
             flow6 += 14;
         }
         if (flow6 != 0) {
@@ -1281,7 +1282,7 @@ public class HomeActivity extends AppCompatActivity {
             activity = this;
             target = activity;
             flow = 4;
-            resId = 2131886367;
+            resId = R.string.url_privacy_uuid;
         }
         String template;
         if (flow != 0) {
@@ -1299,7 +1300,7 @@ public class HomeActivity extends AppCompatActivity {
     }
 
     public final void openDetails() {
-        openUrl(getString(2131886365));
+        openUrl(getString(R.string.url_terms));
     }
 
     @Override
@@ -1308,7 +1309,7 @@ public class HomeActivity extends AppCompatActivity {
             int count = this.backPressCount;
             if (count < 1) {
                 this.backPressCount = count + 1;
-                Toast.makeText(this, Integer.parseInt("0") != 0 ? null : getString(2131886234), 0).show();
+                Toast.makeText(this, Integer.parseInt("0") != 0 ? null : getString(R.string.press_back_again), Toast.LENGTH_SHORT).show();
                 return;
             }
         }
@@ -1318,8 +1319,8 @@ public class HomeActivity extends AppCompatActivity {
     @Override
     protected final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        if (getResources().getBoolean(2131034117)) {
-            setRequestedOrientation(1);
+        if (getResources().getBoolean(R.bool.force_portrait)) {
+            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
         if (Integer.parseInt("0") == 0) {
             this.binding = MainNavigationBinding.inflate(getLayoutInflater());
@@ -1616,9 +1617,8 @@ public class HomeActivity extends AppCompatActivity {
         }
         HomeActivity activity1;
         if (flow7 != 0) {
-            int sdk = Build.VERSION.SDK_INT;
-            int colorId = 2131099855;
-            if (sdk >= 23) {
+            int colorId = R.color.screen_background_color;
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 Window window = getWindow();
                 Resources resources;
                 if (Integer.parseInt("0") != 0) {
@@ -1629,7 +1629,7 @@ public class HomeActivity extends AppCompatActivity {
                 }
                 window.setStatusBarColor(resources.getColor(colorId, getTheme()));
             } else {
-                getWindow().setStatusBarColor(getResources().getColor(2131099855));
+                getWindow().setStatusBarColor(getResources().getColor(R.color.screen_background_color));
             }
             activity1 = this;
             pending = "0";
