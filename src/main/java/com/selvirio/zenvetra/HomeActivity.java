@@ -23,7 +23,6 @@ import androidx.appcompat.widget.ForwardingListener$1;
 import androidx.constraintlayout.widget.Group;
 import androidx.core.text.HtmlCompat;
 import androidx.core.view.WindowInsetsControllerCompat$1;
-import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.earn.HomeStateHolder;
@@ -715,11 +714,8 @@ public class HomeActivity extends AppCompatActivity {
         } else {
             sizeText = null;
         }
-        HomeActivity self = this;
-        String balanceValue = balanceText;
-        String sizeValue = sizeText;
         runOnUiThread(() -> {
-            MainNavigationBinding currentBinding = self.binding;
+            MainNavigationBinding currentBinding = binding;
             int test = Integer.parseInt("0");
             int multiplier = 3;
             int phase = 11;
@@ -769,7 +765,7 @@ public class HomeActivity extends AppCompatActivity {
                 phase = 15;
             }
             if (phase != 0) {
-                formatArgs[0] = balanceValue;
+                formatArgs[0] = balanceText;
                 pending = "0";
                 phase = 0;
             } else {
@@ -785,7 +781,7 @@ public class HomeActivity extends AppCompatActivity {
             } else {
                 balanceView.setText(String.format(formatText, formatArgs));
                 phase3 = phase + 3;
-                owner = self;
+                owner = this;
                 pending = "0";
             }
             SharedPreferences.Editor sizeEditor;
@@ -814,10 +810,10 @@ public class HomeActivity extends AppCompatActivity {
                 blank = "0";
                 multiplier = 5;
             } else {
-                sizeEditor.putString(sizeKey, sizeValue).apply();
+                sizeEditor.putString(sizeKey, sizeText).apply();
             }
             if (multiplier != 0) {
-                editor = self.prefs.edit();
+                editor = prefs.edit();
                 blank = "0";
             } else {
                 phase2 = multiplier + 12;
@@ -841,9 +837,9 @@ public class HomeActivity extends AppCompatActivity {
             String balanceTextKey = WindowInsetsControllerCompat$1.substring(keyIndex3,
                     uiSeed * multiplier2 % keyDivisor != 0 ? ForwardingListener$1.indexOf("", 41) : "");
             if (Integer.parseInt("0") == 0) {
-                editor.putString(balanceTextKey, balanceValue).apply();
+                editor.putString(balanceTextKey, balanceText).apply();
             }
-            self.rewardModel.setBalance(new StringPair(sizeValue, balanceValue));
+            rewardModel.setBalance(new StringPair(sizeText, balanceText));
         });
     }
 
@@ -1306,9 +1302,8 @@ public class HomeActivity extends AppCompatActivity {
     @Override
     public final void onBackPressed() {
         if (!subScreenOpen) {
-            int count = this.backPressCount;
-            if (count < 1) {
-                this.backPressCount = count + 1;
+            if (this.backPressCount < 1) {
+                this.backPressCount++;
                 Toast.makeText(this, Integer.parseInt("0") != 0 ? null : getString(R.string.press_back_again), Toast.LENGTH_SHORT).show();
                 return;
             }
@@ -1463,7 +1458,7 @@ public class HomeActivity extends AppCompatActivity {
             flow2 = flow + 5;
             provider = null;
         }
-        ViewModel model;
+        BalanceViewModel model;
         if (Integer.parseInt(next) != 0) {
             flow2 += 14;
             model = null;
@@ -1474,7 +1469,7 @@ public class HomeActivity extends AppCompatActivity {
         }
         int flow3;
         if (flow2 != 0) {
-            rewardModel = (BalanceViewModel) model;
+            rewardModel = model;
             next = "0";
             flow3 = 0;
         } else {
@@ -1489,7 +1484,7 @@ public class HomeActivity extends AppCompatActivity {
             flow3 += 3;
             next = "0";
         }
-        ViewModel model2;
+        HomeViewModel model2;
         if (flow3 != 0) {
             model2 = provider2.get(HomeViewModel.class);
             next = "0";
@@ -1501,7 +1496,7 @@ public class HomeActivity extends AppCompatActivity {
         if (Integer.parseInt(next) != 0) {
             flow3 += 9;
         } else {
-            stateModel = (HomeViewModel) model2;
+            stateModel = model2;
             flow3 += 12;
             next = "0";
         }
@@ -1514,7 +1509,7 @@ public class HomeActivity extends AppCompatActivity {
             flow3 += 9;
             provider3 = null;
         }
-        ViewModel model3;
+        ConsentViewModel model3;
         if (Integer.parseInt(next) != 0) {
             flow3 += 7;
             model3 = null;
@@ -1525,7 +1520,7 @@ public class HomeActivity extends AppCompatActivity {
         }
         int flow4;
         if (flow3 != 0) {
-            consentModel = (ConsentViewModel) model3;
+            consentModel = model3;
             next = "0";
             flow4 = 0;
         } else {
