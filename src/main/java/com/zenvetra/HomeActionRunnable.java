@@ -20,7 +20,7 @@ public final class HomeActionRunnable implements Runnable {
                 HomeActivity.requestAction(homeActivity, new HomeActionRunnable(homeActivity, 1));
                 return;
             case 2:
-                HomeActivity.showPendingDialog(homeActivity);
+                HomeActivity.refreshHeader(homeActivity);
                 return;
             default:
                 HomeActivity.refreshBalance(homeActivity);

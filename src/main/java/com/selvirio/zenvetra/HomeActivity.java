@@ -67,11 +67,11 @@ public class HomeActivity extends AppCompatActivity {
     private HomePagerAdapter pagerAdapter;
     private ConsentViewModel consentModel;
     private boolean consentPending = false;
-    private zerr.comp notice;
+    private zerr.comp log;
     SharedPreferences prefs;
     public Timer timer = new Timer();
     float balance = 0.0f;
-    Long lastUpdate = 0L;
+    Long usedBytes = 0L;
     boolean launchedFromIntent;
     protected int backPressCount = 0;
     public boolean subScreenOpen = false;
@@ -97,7 +97,7 @@ public class HomeActivity extends AppCompatActivity {
         return true;
     }
 
-    public static void showPendingDialog(HomeActivity activity) {
+    public static void refreshHeader(HomeActivity activity) {
         activity.setupHeader();
         int check = Integer.parseInt("0");
         RefreshEvent none = null;
@@ -205,8 +205,8 @@ public class HomeActivity extends AppCompatActivity {
         }
     }
 
-    public static void requestAction(HomeActivity activity, Runnable token) {
-        RewardsHelper.postRemoteCallback(activity, new ScheduledRunnable(activity, token));
+    public static void requestAction(HomeActivity activity, Runnable next) {
+        RewardsHelper.postRemoteCallback(activity, new ScheduledRunnable(activity, next));
     }
 
     static void refreshDisplay(HomeActivity activity) {
@@ -272,14 +272,14 @@ public class HomeActivity extends AppCompatActivity {
         } else {
             key = "";
         }
-        String updateKey = Integer.parseInt("0") == 0 ? ForwardingListener$1.indexOf(key, 9) : key;
+        String usedBytesKey = Integer.parseInt("0") == 0 ? ForwardingListener$1.indexOf(key, 9) : key;
         long zero = 0L;
-        Long storedUpdate = preferences.getLong(updateKey, 0L);
+        Long storedBytes = preferences.getLong(usedBytesKey, 0L);
         int flow;
         if (Integer.parseInt("0") != 0) {
             flow = 12;
         } else {
-            this.lastUpdate = storedUpdate;
+            this.usedBytes = storedBytes;
             flow = 6;
         }
         SharedPreferences preferences2;
@@ -419,7 +419,7 @@ public class HomeActivity extends AppCompatActivity {
         }
         String sizeText;
         if (Integer.parseInt("0") == 0) {
-            long updateValue = this.lastUpdate;
+            long bytes = this.usedBytes;
             int check3 = Integer.parseInt("0");
             String empty2 = "0";
             float size;
@@ -432,7 +432,7 @@ public class HomeActivity extends AppCompatActivity {
                 unitCount = 0;
                 flow3 = 7;
             } else {
-                size = updateValue;
+                size = bytes;
                 next2 = "0";
                 unitCount = 6;
                 flow3 = 4;
@@ -1398,7 +1398,7 @@ public class HomeActivity extends AppCompatActivity {
                 flow3 = 13;
             }
             if (flow3 != 0) {
-                activity.notice = AppLogger.newComponent(componentName);
+                activity.log = AppLogger.newComponent(componentName);
                 activity = this;
                 empty = "0";
             }
@@ -1410,7 +1410,7 @@ public class HomeActivity extends AppCompatActivity {
                 seed2 = 1;
                 divisor2 = 1;
             } else {
-                component = activity.notice;
+                component = activity.log;
                 seed2 = ForwardingListener$1.indexOf();
                 divisor2 = seed2;
             }
