@@ -141,11 +141,11 @@ public final class ClickHandlers {
     }
 
     /** Start-up link check: keeps device_linked in step with the backend and the button with it. */
-    public static final class ConsentCheck implements DeviceBridge.Callback {
+    public static final class LinkCheck implements DeviceBridge.Callback {
         private final MainActivity activity;
         private final boolean wasLinked;
 
-        public ConsentCheck(MainActivity activity, boolean wasLinked) {
+        public LinkCheck(MainActivity activity, boolean wasLinked) {
             this.activity = activity;
             this.wasLinked = wasLinked;
         }

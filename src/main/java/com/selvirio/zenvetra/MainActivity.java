@@ -106,11 +106,11 @@ public class MainActivity extends AppCompatActivity {
     }
 
     /**
-     * The timeout runs on the shared timer after timeoutMs (15 minutes). The runnable itself runs
-     * at once on the calling thread.
+     * The refresh runs on the shared timer after refreshIntervalMs (15 minutes). The runnable
+     * itself runs at once on the calling thread.
      */
-    public static void scheduleTimeout(MainActivity activity, Runnable runnable) {
-        activity.timer.schedule(new ScheduledTask(activity, 0), activity.timeoutMs);
+    public static void scheduleRefresh(MainActivity activity, Runnable runnable) {
+        activity.timer.schedule(new ScheduledTask(activity, 0), activity.refreshIntervalMs);
         runnable.run();
     }
 
@@ -179,7 +179,7 @@ public class MainActivity extends AppCompatActivity {
         DeviceBridge.fetchStats(this, new ClickHandlers.StatsCallback(this, null));
         // A missing "device_linked" key reads as not linked.
         boolean wasLinked = prefs.getBoolean("device_linked", false);
-        DeviceBridge.fetchLinkStatus(this, new ClickHandlers.ConsentCheck(this, wasLinked));
+        DeviceBridge.fetchLinkStatus(this, new ClickHandlers.LinkCheck(this, wasLinked));
 
         setContentView(R.layout.activity_main);
 
@@ -365,7 +365,7 @@ public class MainActivity extends AppCompatActivity {
         animateSwitch(false, new UiTask(this, 4));
     }
 
-    private long timeoutMs = 900000L; // 15 minutes
+    private long refreshIntervalMs = 900000L; // 15 minutes
 
     /**
      * Rounds USD to cents, e.g. 12.345 → 1234.5 → 1235 → 12.35.
