@@ -159,8 +159,8 @@ public class SplashActivity extends AppCompatActivity implements ClickHandlers.V
             if (sdk_uuid == null) {
                 self.nextIntent = new Intent(self, NoticeActivity.class);
                 self.nextIntent.putExtra("type", "fatal");
-                long magicTimeout = Math.max(0, 2000 - self.elapsedMs);
-                new Timer().schedule(new ScheduledTask(self, 2), magicTimeout);
+                long delayMs = Math.max(0, 2000 - self.elapsedMs);
+                new Timer().schedule(new ScheduledTask(self, 2), delayMs);
                 return;
             } else {
                 com.zenvetra.QueryBuilder.lastQuery = sdk_uuid;

@@ -78,7 +78,7 @@ public class Reward implements Parcelable {
     }
 
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         parcel.writeString(this.id);
         try {
             parcel.writeString(this.name);
