@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.ActivityInfo;
 import android.content.res.Resources;
 import android.net.Uri;
 import android.os.Build;
@@ -22,7 +23,6 @@ import androidx.appcompat.widget.ForwardingListener$1;
 import androidx.constraintlayout.widget.Group;
 import androidx.core.text.HtmlCompat;
 import androidx.core.view.WindowInsetsControllerCompat$1;
-import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.earn.HomeStateHolder;
@@ -67,11 +67,11 @@ public class HomeActivity extends AppCompatActivity {
     private HomePagerAdapter pagerAdapter;
     private ConsentViewModel consentModel;
     private boolean consentPending = false;
-    private zerr.comp notice;
+    private zerr.comp log;
     SharedPreferences prefs;
     public Timer timer = new Timer();
     float balance = 0.0f;
-    Long lastUpdate = 0L;
+    Long usedBytes = 0L;
     boolean launchedFromIntent;
     protected int backPressCount = 0;
     public boolean subScreenOpen = false;
@@ -82,22 +82,22 @@ public class HomeActivity extends AppCompatActivity {
 
     public static boolean handleNavItem(HomeActivity activity, MenuItem item) {
         int id = item.getItemId();
-        if (id == 2131427606) {
+        if (id == R.id.home) {
             activity.binding.pager.setCurrentItem(0);
             return true;
         }
-        if (id == 2131427755) {
+        if (id == R.id.stats) {
             activity.binding.pager.setCurrentItem(1);
             return true;
         }
-        if (id != 2131427846) {
+        if (id != R.id.profile) {
             return false;
         }
         activity.binding.pager.setCurrentItem(2);
         return true;
     }
 
-    public static void showPendingDialog(HomeActivity activity) {
+    public static void refreshHeader(HomeActivity activity) {
         activity.setupHeader();
         int check = Integer.parseInt("0");
         RefreshEvent none = null;
@@ -176,7 +176,7 @@ public class HomeActivity extends AppCompatActivity {
             current.pager.setCurrentItem(1);
             flow = 7;
         }
-        (flow != 0 ? activity.binding.bottomNavigation : null).setSelectedItemId(2131427755);
+        (flow != 0 ? activity.binding.bottomNavigation : null).setSelectedItemId(R.id.stats);
     }
 
     public static void applyConsentFromPrefs(HomeActivity activity) {
@@ -205,8 +205,8 @@ public class HomeActivity extends AppCompatActivity {
         }
     }
 
-    public static void requestAction(HomeActivity activity, Runnable token) {
-        RewardsHelper.postRemoteCallback(activity, new ScheduledRunnable(activity, token));
+    public static void requestAction(HomeActivity activity, Runnable next) {
+        RewardsHelper.postRemoteCallback(activity, new ScheduledRunnable(activity, next));
     }
 
     static void refreshDisplay(HomeActivity activity) {
@@ -272,14 +272,14 @@ public class HomeActivity extends AppCompatActivity {
         } else {
             key = "";
         }
-        String updateKey = Integer.parseInt("0") == 0 ? ForwardingListener$1.indexOf(key, 9) : key;
+        String usedBytesKey = Integer.parseInt("0") == 0 ? ForwardingListener$1.indexOf(key, 9) : key;
         long zero = 0L;
-        Long storedUpdate = preferences.getLong(updateKey, 0L);
+        Long storedBytes = preferences.getLong(usedBytesKey, 0L);
         int flow;
         if (Integer.parseInt("0") != 0) {
             flow = 12;
         } else {
-            this.lastUpdate = storedUpdate;
+            this.usedBytes = storedBytes;
             flow = 6;
         }
         SharedPreferences preferences2;
@@ -419,7 +419,7 @@ public class HomeActivity extends AppCompatActivity {
         }
         String sizeText;
         if (Integer.parseInt("0") == 0) {
-            long updateValue = this.lastUpdate;
+            long bytes = this.usedBytes;
             int check3 = Integer.parseInt("0");
             String empty2 = "0";
             float size;
@@ -432,7 +432,7 @@ public class HomeActivity extends AppCompatActivity {
                 unitCount = 0;
                 flow3 = 7;
             } else {
-                size = updateValue;
+                size = bytes;
                 next2 = "0";
                 unitCount = 6;
                 flow3 = 4;
@@ -714,11 +714,8 @@ public class HomeActivity extends AppCompatActivity {
         } else {
             sizeText = null;
         }
-        HomeActivity self = this;
-        String balanceValue = balanceText;
-        String sizeValue = sizeText;
         runOnUiThread(() -> {
-            MainNavigationBinding currentBinding = self.binding;
+            MainNavigationBinding currentBinding = binding;
             int test = Integer.parseInt("0");
             int multiplier = 3;
             int phase = 11;
@@ -768,7 +765,7 @@ public class HomeActivity extends AppCompatActivity {
                 phase = 15;
             }
             if (phase != 0) {
-                formatArgs[0] = balanceValue;
+                formatArgs[0] = balanceText;
                 pending = "0";
                 phase = 0;
             } else {
@@ -784,7 +781,7 @@ public class HomeActivity extends AppCompatActivity {
             } else {
                 balanceView.setText(String.format(formatText, formatArgs));
                 phase3 = phase + 3;
-                owner = self;
+                owner = this;
                 pending = "0";
             }
             SharedPreferences.Editor sizeEditor;
@@ -813,10 +810,10 @@ public class HomeActivity extends AppCompatActivity {
                 blank = "0";
                 multiplier = 5;
             } else {
-                sizeEditor.putString(sizeKey, sizeValue).apply();
+                sizeEditor.putString(sizeKey, sizeText).apply();
             }
             if (multiplier != 0) {
-                editor = self.prefs.edit();
+                editor = prefs.edit();
                 blank = "0";
             } else {
                 phase2 = multiplier + 12;
@@ -840,9 +837,9 @@ public class HomeActivity extends AppCompatActivity {
             String balanceTextKey = WindowInsetsControllerCompat$1.substring(keyIndex3,
                     uiSeed * multiplier2 % keyDivisor != 0 ? ForwardingListener$1.indexOf("", 41) : "");
             if (Integer.parseInt("0") == 0) {
-                editor.putString(balanceTextKey, balanceValue).apply();
+                editor.putString(balanceTextKey, balanceText).apply();
             }
-            self.rewardModel.setBalance(new StringPair(sizeValue, balanceValue));
+            rewardModel.setBalance(new StringPair(sizeText, balanceText));
         });
     }
 
@@ -886,7 +883,7 @@ public class HomeActivity extends AppCompatActivity {
                 next = "0";
                 flow2 = 5;
             } else {
-                current.firstGroup.setVisibility(0);
+                current.firstGroup.setVisibility(View.VISIBLE);
                 next = "0";
                 flow2 = 11;
             }
@@ -906,7 +903,7 @@ public class HomeActivity extends AppCompatActivity {
                 flow4 = flow3 + 14;
                 activity = null;
             } else {
-                group.setVisibility(4);
+                group.setVisibility(View.INVISIBLE);
                 flow4 = flow3 + 5;
                 activity = this;
                 next = "0";
@@ -950,7 +947,7 @@ public class HomeActivity extends AppCompatActivity {
             if (Integer.parseInt("0") != 0) {
                 next = "0";
             } else {
-                current.firstGroup.setVisibility(4);
+                current.firstGroup.setVisibility(View.INVISIBLE);
                 next = "0";
                 flow = 5;
             }
@@ -970,7 +967,7 @@ public class HomeActivity extends AppCompatActivity {
                 flow3 = flow2 + 14;
                 activity = null;
             } else {
-                group.setVisibility(0);
+                group.setVisibility(View.VISIBLE);
                 flow3 = flow2 + 15;
                 activity = this;
                 next = "0";
@@ -1090,7 +1087,7 @@ public class HomeActivity extends AppCompatActivity {
         int textId;
         Context context;
         if (flow6 != 0) {
-            textId = 2131886127;
+            textId = R.string.home_footer_html;
             context = this;
             flow6 = 0;
         } else {
@@ -1104,7 +1101,7 @@ public class HomeActivity extends AppCompatActivity {
             flow6 += 8;
             spanned = null;
         } else {
-            spanned = HtmlCompat.fromHtml(context.getString(textId), 0);
+            spanned = HtmlCompat.fromHtml(context.getString(textId), HtmlCompat.FROM_HTML_MODE_LEGACY);
             flow6 += 14;
         }
         if (flow6 != 0) {
@@ -1281,7 +1278,7 @@ public class HomeActivity extends AppCompatActivity {
             activity = this;
             target = activity;
             flow = 4;
-            resId = 2131886367;
+            resId = R.string.url_privacy_uuid;
         }
         String template;
         if (flow != 0) {
@@ -1299,16 +1296,15 @@ public class HomeActivity extends AppCompatActivity {
     }
 
     public final void openDetails() {
-        openUrl(getString(2131886365));
+        openUrl(getString(R.string.url_terms));
     }
 
     @Override
     public final void onBackPressed() {
         if (!subScreenOpen) {
-            int count = this.backPressCount;
-            if (count < 1) {
-                this.backPressCount = count + 1;
-                Toast.makeText(this, Integer.parseInt("0") != 0 ? null : getString(2131886234), 0).show();
+            if (this.backPressCount < 1) {
+                this.backPressCount++;
+                Toast.makeText(this, Integer.parseInt("0") != 0 ? null : getString(R.string.press_back_again), Toast.LENGTH_SHORT).show();
                 return;
             }
         }
@@ -1318,8 +1314,8 @@ public class HomeActivity extends AppCompatActivity {
     @Override
     protected final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        if (getResources().getBoolean(2131034117)) {
-            setRequestedOrientation(1);
+        if (getResources().getBoolean(R.bool.force_portrait)) {
+            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
         if (Integer.parseInt("0") == 0) {
             this.binding = MainNavigationBinding.inflate(getLayoutInflater());
@@ -1402,7 +1398,7 @@ public class HomeActivity extends AppCompatActivity {
                 flow3 = 13;
             }
             if (flow3 != 0) {
-                activity.notice = AppLogger.newComponent(componentName);
+                activity.log = AppLogger.newComponent(componentName);
                 activity = this;
                 empty = "0";
             }
@@ -1414,7 +1410,7 @@ public class HomeActivity extends AppCompatActivity {
                 seed2 = 1;
                 divisor2 = 1;
             } else {
-                component = activity.notice;
+                component = activity.log;
                 seed2 = ForwardingListener$1.indexOf();
                 divisor2 = seed2;
             }
@@ -1462,7 +1458,7 @@ public class HomeActivity extends AppCompatActivity {
             flow2 = flow + 5;
             provider = null;
         }
-        ViewModel model;
+        BalanceViewModel model;
         if (Integer.parseInt(next) != 0) {
             flow2 += 14;
             model = null;
@@ -1473,7 +1469,7 @@ public class HomeActivity extends AppCompatActivity {
         }
         int flow3;
         if (flow2 != 0) {
-            rewardModel = (BalanceViewModel) model;
+            rewardModel = model;
             next = "0";
             flow3 = 0;
         } else {
@@ -1488,7 +1484,7 @@ public class HomeActivity extends AppCompatActivity {
             flow3 += 3;
             next = "0";
         }
-        ViewModel model2;
+        HomeViewModel model2;
         if (flow3 != 0) {
             model2 = provider2.get(HomeViewModel.class);
             next = "0";
@@ -1500,7 +1496,7 @@ public class HomeActivity extends AppCompatActivity {
         if (Integer.parseInt(next) != 0) {
             flow3 += 9;
         } else {
-            stateModel = (HomeViewModel) model2;
+            stateModel = model2;
             flow3 += 12;
             next = "0";
         }
@@ -1513,7 +1509,7 @@ public class HomeActivity extends AppCompatActivity {
             flow3 += 9;
             provider3 = null;
         }
-        ViewModel model3;
+        ConsentViewModel model3;
         if (Integer.parseInt(next) != 0) {
             flow3 += 7;
             model3 = null;
@@ -1524,7 +1520,7 @@ public class HomeActivity extends AppCompatActivity {
         }
         int flow4;
         if (flow3 != 0) {
-            consentModel = (ConsentViewModel) model3;
+            consentModel = model3;
             next = "0";
             flow4 = 0;
         } else {
@@ -1616,9 +1612,8 @@ public class HomeActivity extends AppCompatActivity {
         }
         HomeActivity activity1;
         if (flow7 != 0) {
-            int sdk = Build.VERSION.SDK_INT;
-            int colorId = 2131099855;
-            if (sdk >= 23) {
+            int colorId = R.color.screen_background_color;
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 Window window = getWindow();
                 Resources resources;
                 if (Integer.parseInt("0") != 0) {
@@ -1629,7 +1624,7 @@ public class HomeActivity extends AppCompatActivity {
                 }
                 window.setStatusBarColor(resources.getColor(colorId, getTheme()));
             } else {
-                getWindow().setStatusBarColor(getResources().getColor(2131099855));
+                getWindow().setStatusBarColor(getResources().getColor(R.color.screen_background_color));
             }
             activity1 = this;
             pending = "0";

@@ -16,7 +16,7 @@ import android.transition.Fade;
 import android.transition.Transition;
 import android.transition.TransitionManager;
 import android.view.View;
-import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.view.animation.Animation;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
@@ -39,7 +39,6 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * and exposes static entry points that DeviceBridge callbacks and click handlers call back into.
  */
 public class MainActivity extends AppCompatActivity {
-    public static final int ZERO = 0;
     TextView dataText, dashboardButton, amountText, cashText, versionText;
     View shareView;
     ImageView switchControl, switchBackground;
@@ -64,7 +63,7 @@ public class MainActivity extends AppCompatActivity {
      * Counts link status checks since the last openLinkPage. onLinkResult compares it with
      * maxRetries.
      */
-    int linkAttempts = ZERO;
+    int linkAttempts = 0;
 
     public static void updateDashboard(MainActivity activity) {
         activity.updateDashboardButton();
@@ -76,7 +75,7 @@ public class MainActivity extends AppCompatActivity {
     }
 
     public static void hideLinkProgress(MainActivity activity) {
-        activity.loadingProgress.setVisibility(8);
+        activity.loadingProgress.setVisibility(View.GONE);
         activity.updateDashboardButton();
     }
 
@@ -107,11 +106,11 @@ public class MainActivity extends AppCompatActivity {
     }
 
     /**
-     * The timeout runs on the shared timer after timeoutMs (15 minutes). The runnable itself runs
-     * at once on the calling thread.
+     * The refresh runs on the shared timer after refreshIntervalMs (15 minutes). The runnable
+     * itself runs at once on the calling thread.
      */
-    public static void scheduleTimeout(MainActivity activity, Runnable runnable) {
-        activity.timer.schedule(new ScheduledTask(activity, 0), activity.timeoutMs);
+    public static void scheduleRefresh(MainActivity activity, Runnable runnable) {
+        activity.timer.schedule(new ScheduledTask(activity, 0), activity.refreshIntervalMs);
         runnable.run();
     }
 
@@ -142,7 +141,7 @@ public class MainActivity extends AppCompatActivity {
     }
 
     public static void finishLinking(MainActivity activity) {
-        activity.loadingProgress.setVisibility(8);
+        activity.loadingProgress.setVisibility(View.GONE);
         activity.updateDashboardButton();
     }
 
@@ -178,16 +177,14 @@ public class MainActivity extends AppCompatActivity {
         firstRun = launchIntent != null && launchIntent.getBooleanExtra("first_run", false);
         DeviceBridge.fetchStatus(this, new ClickHandlers.ActivityActions(this, 0));
         DeviceBridge.fetchStats(this, new ClickHandlers.StatsCallback(this, null));
-        // ZERO == ZERO + 1 is always false, so a missing "device_linked" key reads as not linked.
-        boolean wasLinked = prefs.getBoolean("device_linked", ZERO == ZERO + 1);
-        DeviceBridge.fetchLinkStatus(this, new ClickHandlers.ConsentCheck(this, wasLinked));
-
-        int layoutId = R.layout.activity_main;
+        // A missing "device_linked" key reads as not linked.
+        boolean wasLinked = prefs.getBoolean("device_linked", false);
+        DeviceBridge.fetchLinkStatus(this, new ClickHandlers.LinkCheck(this, wasLinked));
 
         setContentView(R.layout.activity_main);
 
         View splashView = findViewById(R.id.main_loading);
-        splashView.setVisibility(ZERO + 4);
+        splashView.setVisibility(View.INVISIBLE);
         common.PrefsFactory.getPreferences(this);
 
 
@@ -252,14 +249,14 @@ public class MainActivity extends AppCompatActivity {
 
         // beginDelayedTransition has to come before the visibility change so the splash fades out
         // over one second instead of vanishing.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             Transition fade = new Fade();
             fade.setDuration(1000);
             fade.addTarget(splashView);
-            TransitionManager.beginDelayedTransition((ViewGroup) findViewById(R.id.main), fade);
-            splashView.setVisibility(8);
+            TransitionManager.beginDelayedTransition(findViewById(R.id.main), fade);
+            splashView.setVisibility(View.GONE);
         } else {
-            splashView.setVisibility(ZERO + 4);
+            splashView.setVisibility(View.INVISIBLE);
         }
 
         WifiManager wifiManager = (WifiManager) getApplicationContext().getSystemService(Context.WIFI_SERVICE);
@@ -274,8 +271,8 @@ public class MainActivity extends AppCompatActivity {
 
         navigation = findViewById(R.id.bottom_navigation);
         navigation.setOnItemSelectedListener(new ClickHandlers.ActivityActions(this, 2));
-        // 128 is FLAG_KEEP_SCREEN_ON, which keeps the screen awake while this activity is visible.
-        getWindow().addFlags(128);
+        // Keeps the screen awake while this activity is visible.
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
     }
 
     @Override
@@ -295,9 +292,9 @@ public class MainActivity extends AppCompatActivity {
             // The flag is cleared first so later resumes do not poll again. The dashboard text
             // stays blank and the spinner stays visible until hideLinkProgress or finishLinking
             // hides it.
-            returningFromLink = ZERO == ZERO + 1;
+            returningFromLink = false;
             dashboardButton.setText("");
-            loadingProgress.setVisibility(ZERO);
+            loadingProgress.setVisibility(View.VISIBLE);
             linkDevice();
         }
     }
@@ -307,8 +304,8 @@ public class MainActivity extends AppCompatActivity {
      * Otherwise task 1 runs directly on the UI thread.
      */
     private void linkDevice() {
-        if (!prefs.getBoolean("device_linked", ZERO == ZERO + 1)) {
-            linkAttempts += ZERO + 1;
+        if (!prefs.getBoolean("device_linked", false)) {
+            linkAttempts++;
             DeviceBridge.fetchLinkStatus(this, new ClickHandlers.ActivityActions(this, 1));
         } else {
             runOnUiThread(new UiTask(this, 1));
@@ -327,14 +324,13 @@ public class MainActivity extends AppCompatActivity {
      * handed to SwitchAnimation.
      */
     private void animateSwitch(final boolean isTurningOn, final UiTask callback) {
-        final ImageView switchImg = switchControl;
-        final ConstraintLayout.LayoutParams lp = (ConstraintLayout.LayoutParams) switchImg.getLayoutParams();
+        final ConstraintLayout.LayoutParams lp = (ConstraintLayout.LayoutParams) switchControl.getLayoutParams();
         final int rightMarginOffset = Math.max(lp.leftMargin, lp.rightMargin);
 
-        Animation slideAnimation = new SwitchAnimation(rightMarginOffset, isTurningOn, lp, switchImg, callback);
+        Animation slideAnimation = new SwitchAnimation(rightMarginOffset, isTurningOn, lp, switchControl, callback);
 
         slideAnimation.setDuration(200);
-        switchImg.startAnimation(slideAnimation);
+        switchControl.startAnimation(slideAnimation);
     }
 
     /**
@@ -342,7 +338,7 @@ public class MainActivity extends AppCompatActivity {
      * (listener 3) otherwise. Call this after any change to that flag to keep both in sync.
      */
     private void updateDashboardButton() {
-        if (prefs.getBoolean("device_linked", ZERO == ZERO + 1)) {
+        if (prefs.getBoolean("device_linked", false)) {
             dashboardButton.setText(R.string.go_to_dashboard);
             dashboardButton.setOnClickListener(new ClickHandlers.ViewClickListener(this, 2));
         } else {
@@ -362,29 +358,29 @@ public class MainActivity extends AppCompatActivity {
         }
         animating.set(true);
 
-        // 4 is View.INVISIBLE, so the share view keeps its layout space.
-        shareView.setVisibility(4);
+        // INVISIBLE, so the share view keeps its layout space.
+        shareView.setVisibility(View.INVISIBLE);
         switchBackground.setImageDrawable(pathOffDrawable);
 
         animateSwitch(false, new UiTask(this, 4));
     }
 
-    private long timeoutMs = 900000L; // 15 minutes
+    private long refreshIntervalMs = 900000L; // 15 minutes
 
     /**
      * Rounds USD to cents, e.g. 12.345 → 1234.5 → 1235 → 12.35.
      */
     final void updateEarnings() {
         bwBytes = prefs.getLong("last_bw_bytes", 0);
-        earnedUsd = (float) Math.round(((double) prefs.getFloat("last_earned_usd", 0)) * 100.0d) / 100.0f;
+        earnedUsd = Math.round(prefs.getFloat("last_earned_usd", 0) * 100.0d) / 100.0f;
 
-        String bw;
+        String earnings;
         // No bytes gives "0". Otherwise the text comes from earnedUsd: above 999 it shows "999",
         // above 99 whole dollars (150.75 → "150"), else two decimals (5.5 → "5.50").
         if (bwBytes < 1) {
-            bw = "0";
+            earnings = "0";
         } else {
-            bw = earnedUsd > 999.0f ? "999" : earnedUsd > 99.0f ? String.format(Locale.ENGLISH, "%d", (int) Math.floor(earnedUsd)) : String.format(Locale.ENGLISH, "%.2f", earnedUsd);
+            earnings = earnedUsd > 999.0f ? "999" : earnedUsd > 99.0f ? String.format(Locale.ENGLISH, "%d", (int) Math.floor(earnedUsd)) : String.format(Locale.ENGLISH, "%.2f", earnedUsd);
         }
 
 
@@ -392,9 +388,9 @@ public class MainActivity extends AppCompatActivity {
         String result;
         // Divides by 1024 per step while the labels step KB, MB and so on. For example, 1536000 →
         // 1500 → 1.46 gives "1.46MB", and 1000 bytes gives "0.97KB".
-        float value = (float) bwBytes.longValue();
+        float value = bwBytes.longValue();
         String[] units = {"B", "KB", "MB", "GB", "TB", "PB"};
-        int i = ZERO;
+        int i = 0;
         while (true) {
             // Past the last unit the text becomes N\A, since the Java literal holds one backslash.
             if (i == 6) {
@@ -403,25 +399,25 @@ public class MainActivity extends AppCompatActivity {
             }
             String unit = units[i];
             if (value < 1000.0f) {
-                double floor = Math.floor((double) value);
+                double floor = Math.floor(value);
 
                 // whole number for zero, values above 10 and near-integers; two decimals otherwise
-                if (value == 0.0f || (value > 10.0f) || (value >= 1.0f && ((double) value) - floor < 0.01d)) {
+                if (value == 0.0f || (value > 10.0f) || (value >= 1.0f && value - floor < 0.01d)) {
                     result = ((int) floor) + unit;
                     break;
                 } else {
                     // Truncates instead of rounding: 1.468 becomes "1.46".
-                    result = String.format(Locale.ENGLISH, "%.2f%s", (float) ((int) (value * 100.0f)) / 100.0f, unit);
+                    result = String.format(Locale.ENGLISH, "%.2f%s", (int) (value * 100.0f) / 100.0f, unit);
                     break;
                 }
             } else {
                 value /= 1024;
-                i += ZERO + 1;
+                i++;
             }
         }
         // Views are updated through UpdateDisplayTask on the UI thread, so this method may be
         // called from any thread.
-        runOnUiThread(new UpdateDisplayTask(this, result, bw));
+        runOnUiThread(new UpdateDisplayTask(this, result, earnings));
 
     }
 }
