@@ -58,7 +58,7 @@ public class ConsentActivity extends AppCompatActivity {
         splashVisible = !returningUser;
         SplashScreen.installSplashScreen(this).setKeepOnScreenCondition(new ConsentSplashCondition(this));
 
-        new Handler().postDelayed(new androidx.core.app.a_2(1, this), 1350L);
+        new Handler().postDelayed(new SplashDismissRunnable(1, this), 1350L);
         setTheme(R.style.ConsentDialogTheme);
 
         binding = ButtonPanelBinding.inflate(getLayoutInflater());

@@ -1,13 +1,11 @@
-package androidx.core.app;
+package com.zenvetra;
 
-import com.zenvetra.ConsentActivity;
-
-/** A delayed step of the consent screen: kind 1 ends its splash (ConsentActivity:60). */
-public final class a_2 implements Runnable {
+/** A delayed step of the consent screen: kind 1 ends its splash. */
+public final class SplashDismissRunnable implements Runnable {
     private final int kind;
     private final Object target;
 
-    public a_2(int kind, Object target) {
+    public SplashDismissRunnable(int kind, Object target) {
         this.kind = kind;
         this.target = target;
     }
