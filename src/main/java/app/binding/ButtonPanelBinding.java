@@ -53,13 +53,13 @@ public final class ButtonPanelBinding implements ViewBinding {
                 break missingId;
             }
             id = 2131427485;
-            Guideline guideCallSend = ViewBindings.findChildViewById(rootView, id);
-            if (guideCallSend == null) {
+            Guideline guideStart = ViewBindings.findChildViewById(rootView, id);
+            if (guideStart == null) {
                 break missingId;
             }
             id = 2131427486;
-            Guideline guideCallSendInner = ViewBindings.findChildViewById(rootView, id);
-            if (guideCallSendInner == null) {
+            Guideline guideEnd = ViewBindings.findChildViewById(rootView, id);
+            if (guideEnd == null) {
                 break missingId;
             }
             id = 2131427491;
@@ -73,8 +73,8 @@ public final class ButtonPanelBinding implements ViewBinding {
                 break missingId;
             }
             id = 2131427608;
-            Guideline sendButton = ViewBindings.findChildViewById(rootView, id);
-            if (sendButton == null) {
+            Guideline sendGuide = ViewBindings.findChildViewById(rootView, id);
+            if (sendGuide == null) {
                 break missingId;
             }
             id = 2131427650;
@@ -83,13 +83,13 @@ public final class ButtonPanelBinding implements ViewBinding {
                 break missingId;
             }
             id = 2131427656;
-            ImageView topContainer = ViewBindings.findChildViewById(rootView, id);
-            if (topContainer == null) {
+            ImageView topImage = ViewBindings.findChildViewById(rootView, id);
+            if (topImage == null) {
                 break missingId;
             }
             id = 2131427945;
-            ImageView ui = ViewBindings.findChildViewById(rootView, id);
-            if (ui == null) {
+            ImageView panelImage = ViewBindings.findChildViewById(rootView, id);
+            if (panelImage == null) {
                 break missingId;
             }
 

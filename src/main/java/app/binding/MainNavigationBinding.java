@@ -109,52 +109,52 @@ public final class MainNavigationBinding implements ViewBinding {
                 break missingId;
             }
             id = 2131427576;
-            FloatingActionButton addBtn = ViewBindings.findChildViewById(rootView, id);
-            if (addBtn == null) {
+            FloatingActionButton floatingButton = ViewBindings.findChildViewById(rootView, id);
+            if (floatingButton == null) {
                 break missingId;
             }
             id = 2131427654;
-            Group addSettings = ViewBindings.findChildViewById(rootView, id);
-            if (addSettings == null) {
+            Group firstGroup = ViewBindings.findChildViewById(rootView, id);
+            if (firstGroup == null) {
                 break missingId;
             }
             id = 2131427656;
-            ImageView categoriesRowIcon = ViewBindings.findChildViewById(rootView, id);
-            if (categoriesRowIcon == null) {
+            ImageView topImage = ViewBindings.findChildViewById(rootView, id);
+            if (topImage == null) {
                 break missingId;
             }
             id = 2131427741;
-            Group categoriesRowGroup = ViewBindings.findChildViewById(rootView, id);
-            if (categoriesRowGroup == null) {
+            Group secondGroup = ViewBindings.findChildViewById(rootView, id);
+            if (secondGroup == null) {
                 break missingId;
             }
             id = 2131427857;
-            Button category1Btn = ViewBindings.findChildViewById(rootView, id);
-            if (category1Btn == null) {
+            Button leftButton = ViewBindings.findChildViewById(rootView, id);
+            if (leftButton == null) {
                 break missingId;
             }
             id = 2131427858;
-            Button category2Btn = ViewBindings.findChildViewById(rootView, id);
-            if (category2Btn == null) {
+            Button centerButton = ViewBindings.findChildViewById(rootView, id);
+            if (centerButton == null) {
                 break missingId;
             }
             id = 2131427966;
-            Button category3Btn = ViewBindings.findChildViewById(rootView, id);
-            if (category3Btn == null) {
+            Button rightButton = ViewBindings.findChildViewById(rootView, id);
+            if (rightButton == null) {
                 break missingId;
             }
             id = 2131427967;
-            TextView categoryNameText = ViewBindings.findChildViewById(rootView, id);
-            if (categoryNameText == null) {
+            TextView footerText = ViewBindings.findChildViewById(rootView, id);
+            if (footerText == null) {
                 break missingId;
             }
             id = 2131427970;
-            ViewPager2 cub = ViewBindings.findChildViewById(rootView, id);
-            if (cub == null) {
+            ViewPager2 pager = ViewBindings.findChildViewById(rootView, id);
+            if (pager == null) {
                 break missingId;
             }
 
-            return new MainNavigationBinding((CoordinatorLayout) rootView, bottomNavigation, actionText, actionName, addActionText, addBtn, addSettings, categoriesRowGroup, category1Btn, category2Btn, category3Btn, categoryNameText, cub);
+            return new MainNavigationBinding((CoordinatorLayout) rootView, bottomNavigation, actionText, actionName, addActionText, floatingButton, firstGroup, secondGroup, leftButton, centerButton, rightButton, footerText, pager);
         }
         String missingId = rootView.getResources().getResourceName(id);
         int guard;

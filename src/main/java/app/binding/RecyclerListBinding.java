@@ -63,7 +63,7 @@ public final class RecyclerListBinding implements ViewBinding {
         // Two guidelines and two image views are only looked up and cast, never checked for null.
         int parsed = Integer.parseInt("0");
         int progressBranch = 14;
-        View progressBar = null;
+        View progressView = null;
         int branch;
         String number;
         View headerGuide;
@@ -122,21 +122,21 @@ public final class RecyclerListBinding implements ViewBinding {
                 break missingId;
             }
             id = 2131427644;
-            Guideline loadInfoWrapper = ViewBindings.findChildViewById(rootView, id);
-            if (loadInfoWrapper == null) {
+            Guideline infoGuide = ViewBindings.findChildViewById(rootView, id);
+            if (infoGuide == null) {
                 break missingId;
             }
             int iconBranch;
-            View loadType;
+            View typeView;
             if (Integer.parseInt("0") != 0) {
                 iconBranch = 12;
-                loadType = null;
+                typeView = null;
             } else {
-                loadType = ViewBindings.findChildViewById(rootView, 2131427749);
+                typeView = ViewBindings.findChildViewById(rootView, 2131427749);
                 iconBranch = 14;
             }
             if (iconBranch != 0) {
-                ImageView loadTypeImage = (ImageView) loadType;
+                ImageView typeImage = (ImageView) typeView;
                 id = 2131427750;
             } else {
                 id = 1;
@@ -146,55 +146,55 @@ public final class RecyclerListBinding implements ViewBinding {
                 break missingId;
             }
             id = 2131427751;
-            TextView loadingInfo1 = ViewBindings.findChildViewById(rootView, id);
-            if (loadingInfo1 == null) {
+            TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
+            if (subtitleText == null) {
                 break missingId;
             }
             id = 2131427774;
-            TextView loadingInfo2 = ViewBindings.findChildViewById(rootView, id);
-            if (loadingInfo2 == null) {
+            TextView captionText = ViewBindings.findChildViewById(rootView, id);
+            if (captionText == null) {
                 break missingId;
             }
             id = 2131427782;
-            MaterialButton loadingMore = ViewBindings.findChildViewById(rootView, id);
-            if (loadingMore == null) {
+            MaterialButton actionButton = ViewBindings.findChildViewById(rootView, id);
+            if (actionButton == null) {
                 break missingId;
             }
             if (Integer.parseInt("0") == 0) {
-                progressBar = ViewBindings.findChildViewById(rootView, 2131427783);
+                progressView = ViewBindings.findChildViewById(rootView, 2131427783);
                 progressBranch = 15;
             }
             if (progressBranch != 0) {
-                ImageView progressImage = (ImageView) progressBar;
+                ImageView progressImage = (ImageView) progressView;
                 listId = 2131427802;
             }
-            RecyclerView sliceItems = ViewBindings.findChildViewById(rootView, listId);
-            if (sliceItems == null) {
+            RecyclerView listView = ViewBindings.findChildViewById(rootView, listId);
+            if (listView == null) {
                 id = listId;
                 break missingId;
             }
             id = 2131427803;
-            TextView subtitleChat = ViewBindings.findChildViewById(rootView, id);
-            if (subtitleChat == null) {
+            TextView subtitleLabel = ViewBindings.findChildViewById(rootView, id);
+            if (subtitleLabel == null) {
                 break missingId;
             }
             id = 2131427805;
-            Guideline textWrapper = ViewBindings.findChildViewById(rootView, id);
-            if (textWrapper == null) {
+            Guideline textGuide = ViewBindings.findChildViewById(rootView, id);
+            if (textGuide == null) {
                 break missingId;
             }
             id = 2131427888;
-            TextView titleChat = ViewBindings.findChildViewById(rootView, id);
-            if (titleChat == null) {
+            TextView emptyText = ViewBindings.findChildViewById(rootView, id);
+            if (emptyText == null) {
                 break missingId;
             }
             id = 2131427889;
-            TextView titleChatLast = ViewBindings.findChildViewById(rootView, id);
-            if (titleChatLast == null) {
+            TextView emptyLabel = ViewBindings.findChildViewById(rootView, id);
+            if (emptyLabel == null) {
                 break missingId;
             }
 
-            return new RecyclerListBinding((ConstraintLayout) rootView, backButton, leftLabel, iconView, loadingInfo1, loadingInfo2, loadingMore, sliceItems, titleChat);
+            return new RecyclerListBinding((ConstraintLayout) rootView, backButton, leftLabel, iconView, subtitleText, captionText, actionButton, listView, emptyText);
         }
         String missingId = rootView.getResources().getResourceName(id);
         int guard;

@@ -47,32 +47,32 @@ public final class TabPagerBinding implements ViewBinding {
 
     @NonNull
     public static TabPagerBinding inflate(@NonNull LayoutInflater inflater) {
-        View guideStart = null;
+        View guideEnd = null;
         int offset = 0;
         View rootView = inflater.inflate(2131623969, null, false);
         int id = 2131427451;
         missingId: {
-            ConstraintLayout endGuide = ViewBindings.findChildViewById(rootView, id);
-            if (endGuide == null) {
+            ConstraintLayout endGuideLayout = ViewBindings.findChildViewById(rootView, id);
+            if (endGuideLayout == null) {
                 break missingId;
             }
             // The two guidelines are only looked up and cast, never checked for null.
             String number = "0";
             int branch;
             String numberText;
-            View guideEnd;
+            View guideStart;
             if (Integer.parseInt("0") != 0) {
                 branch = 9;
                 numberText = "0";
-                guideEnd = null;
+                guideStart = null;
             } else {
-                guideEnd = ViewBindings.findChildViewById(rootView, 2131427485);
+                guideStart = ViewBindings.findChildViewById(rootView, 2131427485);
                 numberText = "0";
                 branch = 15;
             }
             int nextId;
             if (branch != 0) {
-                Guideline endLine = (Guideline) guideEnd;
+                Guideline startLine = (Guideline) guideStart;
                 nextId = 2131427486;
             } else {
                 offset = branch + 11;
@@ -82,46 +82,46 @@ public final class TabPagerBinding implements ViewBinding {
             if (Integer.parseInt(number) != 0) {
                 offset += 10;
             } else {
-                guideStart = ViewBindings.findChildViewById(rootView, nextId);
+                guideEnd = ViewBindings.findChildViewById(rootView, nextId);
                 offset += 3;
             }
             if (offset != 0) {
-                Guideline startLine = (Guideline) guideStart;
+                Guideline endLine = (Guideline) guideEnd;
                 id = 2131427629;
             } else {
                 id = 1;
             }
-            TabLayout messagesTabs = ViewBindings.findChildViewById(rootView, id);
-            if (messagesTabs == null) {
+            TabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
+            if (tabLayout == null) {
                 break missingId;
             }
             id = 2131427630;
-            ViewPager2 messagesViewpager = ViewBindings.findChildViewById(rootView, id);
-            if (messagesViewpager == null) {
+            ViewPager2 pager = ViewBindings.findChildViewById(rootView, id);
+            if (pager == null) {
                 break missingId;
             }
             id = 2131427642;
-            ConstraintLayout privateChatButtonLayout = ViewBindings.findChildViewById(rootView, id);
-            if (privateChatButtonLayout == null) {
+            ConstraintLayout buttonLayout = ViewBindings.findChildViewById(rootView, id);
+            if (buttonLayout == null) {
                 break missingId;
             }
             id = 2131427857;
-            MaterialButton searchButton = ViewBindings.findChildViewById(rootView, id);
-            if (searchButton == null) {
+            MaterialButton firstButton = ViewBindings.findChildViewById(rootView, id);
+            if (firstButton == null) {
                 break missingId;
             }
             id = 2131427858;
-            MaterialButton settingsButton = ViewBindings.findChildViewById(rootView, id);
-            if (settingsButton == null) {
+            MaterialButton secondButton = ViewBindings.findChildViewById(rootView, id);
+            if (secondButton == null) {
                 break missingId;
             }
             id = 2131427860;
-            TextView settingsButtonText = ViewBindings.findChildViewById(rootView, id);
-            if (settingsButtonText == null) {
+            TextView footerText = ViewBindings.findChildViewById(rootView, id);
+            if (footerText == null) {
                 break missingId;
             }
 
-            return new TabPagerBinding((ConstraintLayout) rootView, messagesTabs, messagesViewpager, searchButton, settingsButton, settingsButtonText);
+            return new TabPagerBinding((ConstraintLayout) rootView, tabLayout, pager, firstButton, secondButton, footerText);
         }
         String missingId = rootView.getResources().getResourceName(id);
         int guard;
