@@ -160,39 +160,39 @@ public final class OfferListAdapter extends RecyclerView.Adapter {
     }
 
     public void onBindViewHolder(@NonNull OfferViewHolder offerViewHolder, int i) {
-        Offer offer1 = (Offer) visibleOffers.get(i);
+        Offer offer = (Offer) visibleOffers.get(i);
         ((RequestBuilder) ((RequestBuilder) Glide.with(context)
-                .load(offer1.getIcon())
+                .load(offer.getIcon())
                 .centerCrop())
                 .apply(new IconOptions()))
                 .into(offerViewHolder.icon);
 
-        if (offer1.getCategory() != null && !offer1.getCategory().isEmpty()) {
-            String categoryText = offer1.getCategory().substring(0, 1).toUpperCase() +
-                    offer1.getCategory().substring(1);
+        if (offer.getCategory() != null && !offer.getCategory().isEmpty()) {
+            String categoryText = offer.getCategory().substring(0, 1).toUpperCase() +
+                    offer.getCategory().substring(1);
             offerViewHolder.categoryView.setText(categoryText);
         } else {
             offerViewHolder.categoryView.setText("");
         }
 
-        offerViewHolder.nameView.setText(offer1.getName());
+        offerViewHolder.nameView.setText(offer.getName());
 
-        StringBuilder statusChronologyBase = new StringBuilder();
-        statusChronologyBase.append("");
+        StringBuilder payoutBuilder = new StringBuilder();
+        payoutBuilder.append("");
         int seed = WindowInsetsControllerCompat$1.valueOf();
-        String primaryStatsText = String.format(
+        String payoutText = String.format(
                 WindowInsetsControllerCompat$1.valueOf(-33,
                         seed * 5 % seed != 0 ? ForwardingListener$1.startsWith("", 80) : ""),
-                offer1.getPayout()
+                offer.getPayout()
         );
-        statusChronologyBase.append(primaryStatsText);
+        payoutBuilder.append(payoutText);
 
-        SpannableString statusChronologyContent = new SpannableString(statusChronologyBase.toString());
-        statusChronologyContent.setSpan(new RelativeSizeSpan(0.9f), 0, Math.min(1, statusChronologyContent.length()), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        SpannableString payoutSpan = new SpannableString(payoutBuilder.toString());
+        payoutSpan.setSpan(new RelativeSizeSpan(0.9f), 0, Math.min(1, payoutSpan.length()), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-        offerViewHolder.payoutView.setText(statusChronologyContent);
+        offerViewHolder.payoutView.setText(payoutSpan);
 
-        offerViewHolder.itemView.setOnClickListener(new OfferClickListener(this, offer1));
+        offerViewHolder.itemView.setOnClickListener(new OfferClickListener(this, offer));
     }
 
     @Override

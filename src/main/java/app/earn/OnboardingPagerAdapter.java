@@ -72,8 +72,8 @@ public final class OnboardingPagerAdapter extends RecyclerView.Adapter {
         ConstraintSet constraintSet = new ConstraintSet();
         constraintSet.clone(contentLayout);
 
-        float aspectRatio;
-        int viewId2;
+        float percentWidth;
+        int thumbId;
 
         if (i == 0) {
             ImageView thumbImage =
@@ -87,10 +87,10 @@ public final class OnboardingPagerAdapter extends RecyclerView.Adapter {
             Resources resources = context.getResources();
             int percentId = 2131165623;
             resources.getValue(percentId, typedValue, true);
-            aspectRatio = typedValue.getFloat();
+            percentWidth = typedValue.getFloat();
             ImageView thumbImage2 =
                     pageViewHolder.binding.thumbImage;
-            viewId2 = thumbImage2.getId();
+            thumbId = thumbImage2.getId();
         } else {
             ImageView thumbImage =
                     pageViewHolder.binding.thumbImage;
@@ -102,13 +102,13 @@ public final class OnboardingPagerAdapter extends RecyclerView.Adapter {
             Resources resources = context.getResources();
             int percentId = 2131165622;
             resources.getValue(percentId, typedValue, true);
-            aspectRatio = typedValue.getFloat();
+            percentWidth = typedValue.getFloat();
             ImageView thumbImage2 =
                     pageViewHolder.binding.thumbImage;
-            viewId2 = thumbImage2.getId();
+            thumbId = thumbImage2.getId();
         }
 
-        constraintSet.constrainPercentWidth(viewId2, aspectRatio);
+        constraintSet.constrainPercentWidth(thumbId, percentWidth);
         constraintSet.applyTo(contentLayout);
 
         TextView captionText3 =

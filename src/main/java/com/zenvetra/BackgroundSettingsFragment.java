@@ -135,7 +135,7 @@ public class BackgroundSettingsFragment extends Fragment {
                 fragment.startActivity(intent);
             }
         } catch (ActivityNotFoundException e) {
-        } catch (SecurityException e2) {
+        } catch (SecurityException e) {
         }
     }
 

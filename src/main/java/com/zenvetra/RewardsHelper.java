@@ -829,12 +829,12 @@ public abstract class RewardsHelper extends QueryBuilder {
                 pathSeed * 5 % pathDivisor != 0
                 ? ForwardingListener$1.startsWith("",
                 23) : "");
-        String uri1;
+        String uri;
         if (Integer.parseInt("0") != 0) {
             digits = "0";
-            uri1 = null;
+            uri = null;
         } else {
-            uri1 = buildQuery(path, headers);
+            uri = buildQuery(path, headers);
             phase = 14;
         }
         zerr.comp log;
@@ -870,10 +870,10 @@ public abstract class RewardsHelper extends QueryBuilder {
                 seed * factor % divisor != 0 ? WindowInsetsControllerCompat$1.valueOf(108, "") : "");
         if (Integer.parseInt("0") == 0) {
             message.append(prefix);
-            message.append(uri1);
+            message.append(uri);
         }
         log.notice(message.toString());
-        ajaxClient.set_uri(uri1).ajax(new PrefsCallback(rH, prefs, 0), false);
+        ajaxClient.set_uri(uri).ajax(new PrefsCallback(rH, prefs, 0), false);
     }
 
     /**

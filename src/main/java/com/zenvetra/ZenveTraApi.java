@@ -50,8 +50,8 @@ public abstract class ZenveTraApi extends QueryBuilder {
         extraPairs = new HashSet<>();
     }
 
-    public static void init(Context president, String private1) {
-        QueryBuilder.lastQuery = private1;
+    public static void init(Context context, String uuid) {
+        QueryBuilder.lastQuery = uuid;
         int skip = Integer.parseInt("0");
         int versionKey = 6;
         String flag;
@@ -546,7 +546,7 @@ public abstract class ZenveTraApi extends QueryBuilder {
         }
         if (stage13 != 0) {
             builder.append(queryLabel);
-            builder.append(private1);
+            builder.append(uuid);
             emptyFlag = "0";
         }
         int check17;
@@ -568,37 +568,37 @@ public abstract class ZenveTraApi extends QueryBuilder {
             packageLabel = ForwardingListener$1.startsWith("", 102);
         }
         String b20 = builder.append(Integer.parseInt("0") == 0 ? ForwardingListener$1.startsWith(packageLabel, 1845) : packageLabel)
-                .append(president.getPackageName()).toString();
+                .append(context.getPackageName()).toString();
         pairs[1] = new Pair<>(deviceInfoKey, b20);
         int check18 = WindowInsetsControllerCompat$1.valueOf();
         String packageKey = WindowInsetsControllerCompat$1.valueOf(-74,
                 check18 * 2 % check18 == 0 ? ""
                 : ForwardingListener$1.startsWith("", 121));
-        String packageName = president.getPackageName();
+        String packageName = context.getPackageName();
         pairs[2] = new Pair<>(packageKey, packageName);
         HashSet set = new HashSet<>();
         Collections.addAll(set, pairs);
         extraPairs = set;
-        if (private1 != null) {
+        if (uuid != null) {
             Pair[] queryPairs = new Pair[1];
             int check19 = WindowInsetsControllerCompat$1.valueOf();
             String queryKey = WindowInsetsControllerCompat$1.valueOf(4,
                     check19 * 5 % check19 == 0 ? ""
                     : WindowInsetsControllerCompat$1.valueOf(125, ""));
-            queryPairs[0] = new Pair<>(queryKey, private1);
+            queryPairs[0] = new Pair<>(queryKey, uuid);
             HashSet copy = new HashSet<>();
             copy.addAll(set);
             Collections.addAll(copy, queryPairs);
             extraPairs = copy;
         }
         int check20 = WindowInsetsControllerCompat$1.valueOf();
-        prefs = PrefsFactory.getPreferences(president,
+        prefs = PrefsFactory.getPreferences(context,
                 WindowInsetsControllerCompat$1.valueOf(-5,
                 check20 * 2 % check20 != 0 ? WindowInsetsControllerCompat$1.valueOf(66, "") : emptyName));
     }
 
-    public static void reportEvent(String private1, String private2) {
-        String string = private2;
+    public static void reportEvent(String event, String detail) {
+        String string = detail;
         if (prefs == null) {
             return;
         }
@@ -633,7 +633,7 @@ public abstract class ZenveTraApi extends QueryBuilder {
             stage = 15;
         }
         if (stage != 0) {
-            privatObjArray[0] = private1;
+            privatObjArray[0] = event;
             flag = "0";
             stage = 0;
         } else {
@@ -685,8 +685,8 @@ public abstract class ZenveTraApi extends QueryBuilder {
         } else {
             privatObjArray2 = new Object[3];
         }
-        privatObjArray2[0] = private1;
-        privatObjArray2[1] = private2 == null ? "" : string;
+        privatObjArray2[0] = event;
+        privatObjArray2[1] = detail == null ? "" : string;
         privatObjArray2[2] = "";
         zerr.comp log = LOG;
         log.notice(noticeFormat, privatObjArray2);
@@ -695,7 +695,7 @@ public abstract class ZenveTraApi extends QueryBuilder {
             int check2 = WindowInsetsControllerCompat$1.valueOf();
             jsonObject.put(WindowInsetsControllerCompat$1.valueOf(-90,
                     check2 * 3 % check2 != 0
-                    ? ForwardingListener$1.startsWith("", 18) : ""), private2);
+                    ? ForwardingListener$1.startsWith("", 18) : ""), detail);
         } catch (JSONException jSONException0) {
             int stage2;
             if (Integer.parseInt("0") != 0) {
@@ -750,12 +750,12 @@ public abstract class ZenveTraApi extends QueryBuilder {
             errorArgs2[0] = jSONException1;
             log.err(errorFormat2, errorArgs2);
         }
-        var addServer = Integer.parseInt("0") != 0 ? null : new SaveTimestampTask(private1, jsonObject, stringValue, string2);
+        var addServer = Integer.parseInt("0") != 0 ? null : new SaveTimestampTask(event, jsonObject, stringValue, string2);
         addServer.execute();
     }
 
     @SuppressLint("ApplySharedPref")
-    static void sendRequest(String string, JSONObject jSONObject, java.util.Date stringValue) {
+    static void sendRequest(String event, JSONObject body, java.util.Date date) {
         etask objectValue = etask.zwait();
         String uriFlag = "0";
         int skip = Integer.parseInt("0");
@@ -801,7 +801,7 @@ public abstract class ZenveTraApi extends QueryBuilder {
             format = dateFormat;
             formatStage = stage + 3;
         }
-        String stringBuilder = formatStage != 0 ? format.format(stringValue) : null;
+        String stringBuilder = formatStage != 0 ? format.format(date) : null;
         HashSet<Pair<String, String>> extraPairs = ZenveTraApi.extraPairs;
         Pair[] pairs = new Pair[2];
         int check = ForwardingListener$1.startsWith();
@@ -810,7 +810,7 @@ public abstract class ZenveTraApi extends QueryBuilder {
         StringBuilder builder = new StringBuilder();
         int check1 = ForwardingListener$1.startsWith();
         String eventValue = StringUtils.concat(check1 * 3 % check1 != 0 ? ForwardingListener$1.startsWith("", 3)
-                : "", 14, builder, string);
+                : "", 14, builder, event);
         pairs[0] = new Pair<>(eventKey, eventValue);
         int check2 = ForwardingListener$1.startsWith();
         String timeKey = ForwardingListener$1.startsWith(check2 * 4 % check2 == 0 ? ""
@@ -836,7 +836,7 @@ public abstract class ZenveTraApi extends QueryBuilder {
             int check4 = ForwardingListener$1.startsWith();
             jsonObject.put(ForwardingListener$1.startsWith(check4 * 3 % check4 != 0
                     ? WindowInsetsControllerCompat$1.valueOf(42, "")
-                    : "", 1), jSONObject);
+                    : "", 1), body);
         } catch (JSONException jSONException0) {
             int check5;
             int divisor5;
@@ -895,7 +895,7 @@ public abstract class ZenveTraApi extends QueryBuilder {
             stringBuilderValue5 = null;
             uriFlag = fallbackFlag;
         }
-        (Integer.parseInt(uriFlag) != 0 ? null : client.set_uri(stringBuilderValue5)).set_body(jsonObject).ajax(new HomeCallbacks(string), true);
+        (Integer.parseInt(uriFlag) != 0 ? null : client.set_uri(stringBuilderValue5)).set_body(jsonObject).ajax(new HomeCallbacks(event), true);
         try {
             objectValue.yield();
         }

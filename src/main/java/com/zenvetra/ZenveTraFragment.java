@@ -45,9 +45,9 @@ import com.selvirio.zenvetra.infra.Settings;
 
 public class ZenveTraFragment extends Fragment {
 
-    HomeViewModel fragmentModel;
-    BalanceViewModel rewardModel;
-    ConsentViewModel offerModel;
+    HomeViewModel homeModel;
+    BalanceViewModel balanceModel;
+    ConsentViewModel consentModel;
     ProfileBannerBinding binding;
     RotateAnimation spinAnimation;
     SharedPreferences prefs;
@@ -111,18 +111,18 @@ public class ZenveTraFragment extends Fragment {
     public final void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         ViewModelProvider provider = Integer.parseInt("0") != 0 ? null : new ViewModelProvider(requireActivity());
-        rewardModel = provider.get(BalanceViewModel.class);
-        rewardModel
+        balanceModel = provider.get(BalanceViewModel.class);
+        balanceModel
                 .getLiveData()
                 .observe(getViewLifecycleOwner(), new FragmentObserver(this, 1));
         provider = new ViewModelProvider(requireActivity());
-        fragmentModel = provider.get(HomeViewModel.class);
-        fragmentModel
+        homeModel = provider.get(HomeViewModel.class);
+        homeModel
                 .getLiveData()
                 .observe(getViewLifecycleOwner(), new ScreenObserver(this, 1));
         provider = new ViewModelProvider(requireActivity());
-        offerModel = provider.get(ConsentViewModel.class);
-        offerModel
+        consentModel = provider.get(ConsentViewModel.class);
+        consentModel
                 .getLiveData()
                 .observe(getViewLifecycleOwner(), new ScreenObserver(this, 0));
         if (Integer.parseInt("0") == 0) {
@@ -262,8 +262,8 @@ public class ZenveTraFragment extends Fragment {
         screen.updateTitleText();
     }
 
-    public static void onDetailsChanged(ZenveTraFragment screen, StringPair str) {
-        screen.showUserDetails(str);
+    public static void onDetailsChanged(ZenveTraFragment screen, StringPair details) {
+        screen.showUserDetails(details);
     }
 
     @SuppressWarnings({"unchecked", "deprecation"})
