@@ -25,7 +25,6 @@ import com.zenvetra.DetailFragment;
 import com.zenvetra.R;
 import com.selvirio.zenvetra.network.model.Offer;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -161,10 +160,10 @@ public final class OfferListAdapter extends RecyclerView.Adapter {
 
     public void onBindViewHolder(@NonNull OfferViewHolder offerViewHolder, int i) {
         Offer offer = (Offer) visibleOffers.get(i);
-        ((RequestBuilder) ((RequestBuilder) Glide.with(context)
+        Glide.with(context)
                 .load(offer.getIcon())
-                .centerCrop())
-                .apply(new IconOptions()))
+                .centerCrop()
+                .apply(new IconOptions())
                 .into(offerViewHolder.icon);
 
         if (offer.getCategory() != null && !offer.getCategory().isEmpty()) {

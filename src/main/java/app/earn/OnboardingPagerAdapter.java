@@ -61,10 +61,7 @@ public final class OnboardingPagerAdapter extends RecyclerView.Adapter {
             TextView captionText =
                     pageViewHolder.binding.captionText;
             TextViewCompat.setAutoSizeTextTypeWithDefaults(captionText, 0);
-            TextView captionText2 = pageViewHolder.binding.captionText;
-            int textTypeInt = TypedValue.COMPLEX_UNIT_PX;
-            float f = textSize;
-            captionText2.setTextSize(textTypeInt, f);
+            captionText.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
         }
 
         ConstraintLayout contentLayout =
@@ -88,38 +85,29 @@ public final class OnboardingPagerAdapter extends RecyclerView.Adapter {
             int percentId = 2131165623;
             resources.getValue(percentId, typedValue, true);
             percentWidth = typedValue.getFloat();
-            ImageView thumbImage2 =
-                    pageViewHolder.binding.thumbImage;
-            thumbId = thumbImage2.getId();
+            thumbId = thumbImage.getId();
         } else {
             ImageView thumbImage =
                     pageViewHolder.binding.thumbImage;
             int dimensionRatioId = thumbImage.getId();
-            String emptyString = "";
-            constraintSet.setDimensionRatio(dimensionRatioId, emptyString);
+            constraintSet.setDimensionRatio(dimensionRatioId, "");
 
             TypedValue typedValue = new TypedValue();
             Resources resources = context.getResources();
             int percentId = 2131165622;
             resources.getValue(percentId, typedValue, true);
             percentWidth = typedValue.getFloat();
-            ImageView thumbImage2 =
-                    pageViewHolder.binding.thumbImage;
-            thumbId = thumbImage2.getId();
+            thumbId = thumbImage.getId();
         }
 
         constraintSet.constrainPercentWidth(thumbId, percentWidth);
         constraintSet.applyTo(contentLayout);
 
-        TextView captionText3 =
-                pageViewHolder.binding.captionText;
-        captionText3.setText(titles[i]);
+        pageViewHolder.binding.captionText.setText(titles[i]);
 
-        ImageView thumbImage3 =
-                pageViewHolder.binding.thumbImage;
         int defaultResId = 2131230815;
         int resId = icons.getResourceId(i, defaultResId);
-        thumbImage3.setImageResource(resId);
+        pageViewHolder.binding.thumbImage.setImageResource(resId);
     }
 
     @Override

@@ -11,8 +11,6 @@ public final class TextSizeRunnable implements Runnable {
 
     @Override
     public final void run() {
-        OnboardingPagerAdapter adapter = this.adapter;
-        OnboardingPagerAdapter.PageViewHolder holder = this.holder;
         adapter.textSize = holder.binding.captionText.getTextSize();
     }
 }

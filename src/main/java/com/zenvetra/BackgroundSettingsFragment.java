@@ -43,7 +43,7 @@ public class BackgroundSettingsFragment extends Fragment {
     private boolean isIgnoringBatteryOptimizations() {
         Context activity = getActivity();
         int seed = ForwardingListener$1.startsWith();
-        PowerManager pm = (PowerManager) activity.getSystemService(PowerManager.class);
+        PowerManager pm = activity.getSystemService(PowerManager.class);
         if (Build.VERSION.SDK_INT >= 23) {
             return pm.isIgnoringBatteryOptimizations(getActivity().getPackageName());
         }

@@ -197,7 +197,7 @@ public final class ItemClickListener implements View.OnClickListener {
                     } else {
                         // getSystemService returns null for an unknown service name; the null
                         // check before copying covers that case.
-                        manager = (ClipboardManager) activity.getSystemService(ClipboardManager.class);
+                        manager = activity.getSystemService(ClipboardManager.class);
                         stepGuard = "30";
                     }
                     int labelKey;

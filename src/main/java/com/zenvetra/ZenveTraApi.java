@@ -598,7 +598,6 @@ public abstract class ZenveTraApi extends QueryBuilder {
     }
 
     public static void reportEvent(String event, String detail) {
-        String string = detail;
         if (prefs == null) {
             return;
         }
@@ -686,7 +685,7 @@ public abstract class ZenveTraApi extends QueryBuilder {
             privatObjArray2 = new Object[3];
         }
         privatObjArray2[0] = event;
-        privatObjArray2[1] = detail == null ? "" : string;
+        privatObjArray2[1] = detail == null ? "" : detail;
         privatObjArray2[2] = "";
         zerr.comp log = LOG;
         log.notice(noticeFormat, privatObjArray2);

@@ -242,8 +242,8 @@ public class ZenveTraFragment extends Fragment {
         } else if (screen.connected) {
             Context context = screen.getActivity();
             int serviceSeed = WindowInsetsControllerCompat$1.valueOf();
-            NetworkInfo activeNetwork = ((ConnectivityManager) context
-                    .getSystemService(ConnectivityManager.class)).getActiveNetworkInfo();
+            NetworkInfo activeNetwork = context
+                    .getSystemService(ConnectivityManager.class).getActiveNetworkInfo();
             boolean mobile = activeNetwork != null && activeNetwork.getType() == ConnectivityManager.TYPE_MOBILE;
             if (!mobile && ConsentNavigator.isRestricted(screen.getActivity())) {
                 Toast.makeText(screen.getActivity(),
