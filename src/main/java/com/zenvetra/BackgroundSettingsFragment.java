@@ -180,10 +180,10 @@ public class BackgroundSettingsFragment extends Fragment {
             ((HomeActivity) activity).subScreenOpen = false;
         }
         this.binding.codeText.setText(2131886333);
-        this.binding.detailGroup.setVisibility(0);
-        this.binding.detailLayout.setVisibility(4);
-        this.binding.actionButton.setVisibility(4);
-        this.binding.footerLayout.setVisibility(4);
+        this.binding.detailGroup.setVisibility(View.VISIBLE);
+        this.binding.detailLayout.setVisibility(View.INVISIBLE);
+        this.binding.actionButton.setVisibility(View.INVISIBLE);
+        this.binding.footerLayout.setVisibility(View.INVISIBLE);
     }
 
     public static void onToggleChanged(BackgroundSettingsFragment fragment, boolean checked) {

@@ -29,7 +29,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 return;
             }
             default:
-                ((ZenveTraFragment) receiver).binding.optionsGroup.setVisibility(8);
+                ((ZenveTraFragment) receiver).binding.optionsGroup.setVisibility(View.GONE);
                 return;
         }
     }

@@ -2,6 +2,7 @@ package com.zenvetra;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.ActivityInfo;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
@@ -49,7 +50,7 @@ public class ConsentActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
 
         if (getResources().getBoolean(2131034117)) {
-            setRequestedOrientation(1);
+            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
 
         returningUser = getIntent().getBooleanExtra(WindowInsetsControllerCompat$1.valueOf(6, ""), false);

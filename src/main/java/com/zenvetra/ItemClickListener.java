@@ -111,7 +111,7 @@ public final class ItemClickListener implements View.OnClickListener {
                     if (textStep != 0) {
                         // 0 is View.VISIBLE and 4 is View.INVISIBLE; invisible views still keep
                         // their space in the layout.
-                        textBinding.actionButton.setVisibility(0);
+                        textBinding.actionButton.setVisibility(View.VISIBLE);
                         stepGuard = "0";
                         textStep = 0;
                     } else {
@@ -132,7 +132,7 @@ public final class ItemClickListener implements View.OnClickListener {
                         // Hiding the group and showing detailLayout swaps the main content for the
                         // detail panel. The footer is hidden as well, the reverse of
                         // SectionClickListener's branch 2.
-                        group.setVisibility(4);
+                        group.setVisibility(View.INVISIBLE);
                         fragment = owner;
                         viewStep = 0;
                     } else {
@@ -149,12 +149,12 @@ public final class ItemClickListener implements View.OnClickListener {
                         viewStep += 14;
                     }
                     if (viewStep != 0) {
-                        detailLayout.setVisibility(0);
+                        detailLayout.setVisibility(View.VISIBLE);
                         // viewStep is 14 here, so this branch always runs and detailCardBinding is
                         // set before the footer line uses it.
                         detailCardBinding = owner.binding;
                     }
-                    detailCardBinding.footerLayout.setVisibility(4);
+                    detailCardBinding.footerLayout.setVisibility(View.INVISIBLE);
                     return;
                 }
             case 2:

@@ -105,7 +105,7 @@ public final class SectionClickListener implements View.OnClickListener {
                         stepGuard = "6";
                     }
                     if (step != 0) {
-                        textBinding.actionButton.setVisibility(0);
+                        textBinding.actionButton.setVisibility(View.VISIBLE);
                         stepGuard = "0";
                         step = 0;
                     } else {
@@ -124,7 +124,7 @@ public final class SectionClickListener implements View.OnClickListener {
                     if (step != 0) {
                         // 4 is View.INVISIBLE, which keeps the group's space in the layout; 0
                         // below is View.VISIBLE.
-                        group.setVisibility(4);
+                        group.setVisibility(View.INVISIBLE);
                         fragment = owner;
                         step = 0;
                     } else {
@@ -143,10 +143,10 @@ public final class SectionClickListener implements View.OnClickListener {
                     // step is 7 here, so this branch always runs and detailCardBinding is set
                     // before the next line uses it.
                     if (step != 0) {
-                        footerLayout.setVisibility(0);
+                        footerLayout.setVisibility(View.VISIBLE);
                         detailCardBinding = owner.binding;
                     }
-                    detailCardBinding.detailLayout.setVisibility(4);
+                    detailCardBinding.detailLayout.setVisibility(View.INVISIBLE);
                     return;
                 }
             default:
