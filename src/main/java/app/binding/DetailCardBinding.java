@@ -29,7 +29,7 @@ public final class DetailCardBinding implements ViewBinding {
   public final ConstraintLayout detailLayout;
 
   @NonNull
-  public final TextView subtitleText;
+  public final TextView detailSubtitleText;
 
   @NonNull
   public final Button actionButton;
@@ -74,7 +74,7 @@ public final class DetailCardBinding implements ViewBinding {
   public final Group detailGroup;
 
   private DetailCardBinding(@NonNull ConstraintLayout rootView, @NonNull TextView nameText,
-      @NonNull ConstraintLayout detailLayout, @NonNull TextView subtitleText,
+      @NonNull ConstraintLayout detailLayout, @NonNull TextView detailSubtitleText,
       @NonNull Button actionButton, @NonNull SwitchCompat enableSwitch,
       @NonNull TextView valueText, @NonNull TextView labelText, @NonNull TextView statusText,
       @NonNull TextView dateText, @NonNull ConstraintLayout footerLayout,
@@ -84,7 +84,7 @@ public final class DetailCardBinding implements ViewBinding {
     this.rootView = rootView;
     this.nameText = nameText;
     this.detailLayout = detailLayout;
-    this.subtitleText = subtitleText;
+    this.detailSubtitleText = detailSubtitleText;
     this.actionButton = actionButton;
     this.enableSwitch = enableSwitch;
     this.valueText = valueText;
@@ -138,11 +138,9 @@ public final class DetailCardBinding implements ViewBinding {
         break missingId;
       }
 
-      // The subtitleText field is filled from detail_subtitle_text. Renaming that id breaks this
-      // binding.
       id = R.id.detail_subtitle_text;
-      TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
-      if (subtitleText == null) {
+      TextView detailSubtitleText = ViewBindings.findChildViewById(rootView, id);
+      if (detailSubtitleText == null) {
         break missingId;
       }
 
@@ -279,7 +277,7 @@ public final class DetailCardBinding implements ViewBinding {
 
       // The cast assumes detail_card has a ConstraintLayout root. Any other root type throws
       // ClassCastException after all lookups have passed.
-      return new DetailCardBinding((ConstraintLayout) rootView, nameText, detailLayout, subtitleText,
+      return new DetailCardBinding((ConstraintLayout) rootView, nameText, detailLayout, detailSubtitleText,
           actionButton, enableSwitch, valueText, labelText, statusText, dateText, footerLayout,
           amountText, feeText, totalText, noteText, codeText, timeText, detailGroup);
     }

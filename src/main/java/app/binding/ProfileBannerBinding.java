@@ -35,7 +35,7 @@ public final class ProfileBannerBinding implements ViewBinding {
   public final Button cancelButton;
 
   @NonNull
-  public final MaterialButton confirmButton;
+  public final MaterialButton valueText;
 
   @NonNull
   public final TextView headerText;
@@ -66,7 +66,7 @@ public final class ProfileBannerBinding implements ViewBinding {
 
   private ProfileBannerBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView leftIcon,
       @NonNull ImageView rightIcon, @NonNull Button cancelButton,
-      @NonNull MaterialButton confirmButton, @NonNull TextView headerText,
+      @NonNull MaterialButton valueText, @NonNull TextView headerText,
       @NonNull TextView bodyText, @NonNull Group optionsGroup, @NonNull TextView hintText,
       @NonNull ImageView avatarImage, @NonNull TextView nameLabel, @NonNull ImageView badgeImage,
       @NonNull TextView countText, @NonNull MaterialButton moreButton) {
@@ -74,7 +74,7 @@ public final class ProfileBannerBinding implements ViewBinding {
     this.leftIcon = leftIcon;
     this.rightIcon = rightIcon;
     this.cancelButton = cancelButton;
-    this.confirmButton = confirmButton;
+    this.valueText = valueText;
     this.headerText = headerText;
     this.bodyText = bodyText;
     this.optionsGroup = optionsGroup;
@@ -149,11 +149,9 @@ public final class ProfileBannerBinding implements ViewBinding {
         break missingId;
       }
 
-      // confirmButton is filled from the view with id value_text. That view must be a
-      // MaterialButton, and renaming value_text in the layout breaks this field.
       id = R.id.value_text;
-      MaterialButton confirmButton = ViewBindings.findChildViewById(rootView, id);
-      if (confirmButton == null) {
+      MaterialButton valueText = ViewBindings.findChildViewById(rootView, id);
+      if (valueText == null) {
         break missingId;
       }
 
@@ -220,7 +218,7 @@ public final class ProfileBannerBinding implements ViewBinding {
       // The cast assumes profile_banner has a ConstraintLayout root. Another root type throws
       // ClassCastException after every lookup has passed.
       return new ProfileBannerBinding((ConstraintLayout) rootView, leftIcon, rightIcon,
-          cancelButton, confirmButton, headerText, bodyText, optionsGroup, hintText, avatarImage,
+          cancelButton, valueText, headerText, bodyText, optionsGroup, hintText, avatarImage,
           nameLabel, badgeImage, countText, moreButton);
     }
     // The resource name has the full form, for example "<package>:id/more_button". It is appended

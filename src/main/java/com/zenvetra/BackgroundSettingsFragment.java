@@ -94,9 +94,9 @@ public class BackgroundSettingsFragment extends Fragment {
         this.binding.amountText.setMovementMethod(LinkMovementMethod.getInstance());
         int keySeed = ForwardingListener$1.startsWith();
         if (this.preferences.getBoolean(ForwardingListener$1.startsWith(keySeed * 5 % keySeed != 0 ? WindowInsetsControllerCompat$1.valueOf(63, "") : "", 124), false)) {
-            this.binding.subtitleText.setText(2131886214);
+            this.binding.detailSubtitleText.setText(2131886214);
         } else {
-            this.binding.subtitleText.setText(2131886305);
+            this.binding.detailSubtitleText.setText(2131886305);
         }
         return this.binding.getRoot();
     }

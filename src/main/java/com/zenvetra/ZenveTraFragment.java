@@ -69,7 +69,7 @@ public class ZenveTraFragment extends Fragment {
         if (Integer.parseInt("0") == 0) {
             binding = b;
             (Integer.parseInt("0") != 0 ? null : b.moreButton).setOnClickListener(new OnboardingClickDispatcher(4, this));
-            binding.confirmButton.setOnClickListener(new PreferenceClickListener(this));
+            binding.valueText.setOnClickListener(new PreferenceClickListener(this));
         }
         int seed = Integer.parseInt("0") != 0 ? 1 : ForwardingListener$1.startsWith();
         String hintKey = seed * 2 % seed == 0 ? "" : WindowInsetsControllerCompat$1.valueOf(50, "");
@@ -143,9 +143,9 @@ public class ZenveTraFragment extends Fragment {
                 ForwardingListener$1.startsWith(seed * 3 % seed != 0 ? ForwardingListener$1.startsWith("", 122) : "", 273),
                 false);
         if (isSet) {
-            binding.confirmButton.setText(2131886232);
+            binding.valueText.setText(2131886232);
         } else {
-            binding.confirmButton.setText(2131886243);
+            binding.valueText.setText(2131886243);
         }
     }
 
