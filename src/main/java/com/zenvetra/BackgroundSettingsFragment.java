@@ -43,7 +43,7 @@ public class BackgroundSettingsFragment extends Fragment {
     private boolean isIgnoringBatteryOptimizations() {
         Context activity = getActivity();
         int seed = ForwardingListener$1.startsWith();
-        PowerManager pm = (PowerManager) activity.getSystemService(PowerManager.class);
+        PowerManager pm = activity.getSystemService(PowerManager.class);
         if (Build.VERSION.SDK_INT >= 23) {
             return pm.isIgnoringBatteryOptimizations(getActivity().getPackageName());
         }
@@ -94,9 +94,9 @@ public class BackgroundSettingsFragment extends Fragment {
         this.binding.amountText.setMovementMethod(LinkMovementMethod.getInstance());
         int keySeed = ForwardingListener$1.startsWith();
         if (this.preferences.getBoolean(ForwardingListener$1.startsWith(keySeed * 5 % keySeed != 0 ? WindowInsetsControllerCompat$1.valueOf(63, "") : "", 124), false)) {
-            this.binding.subtitleText.setText(2131886214);
+            this.binding.detailSubtitleText.setText(2131886214);
         } else {
-            this.binding.subtitleText.setText(2131886305);
+            this.binding.detailSubtitleText.setText(2131886305);
         }
         return this.binding.getRoot();
     }
@@ -135,7 +135,7 @@ public class BackgroundSettingsFragment extends Fragment {
                 fragment.startActivity(intent);
             }
         } catch (ActivityNotFoundException e) {
-        } catch (SecurityException e2) {
+        } catch (SecurityException e) {
         }
     }
 
@@ -180,10 +180,10 @@ public class BackgroundSettingsFragment extends Fragment {
             ((HomeActivity) activity).subScreenOpen = false;
         }
         this.binding.codeText.setText(2131886333);
-        this.binding.detailGroup.setVisibility(0);
-        this.binding.detailLayout.setVisibility(4);
-        this.binding.actionButton.setVisibility(4);
-        this.binding.footerLayout.setVisibility(4);
+        this.binding.detailGroup.setVisibility(View.VISIBLE);
+        this.binding.detailLayout.setVisibility(View.INVISIBLE);
+        this.binding.actionButton.setVisibility(View.INVISIBLE);
+        this.binding.footerLayout.setVisibility(View.INVISIBLE);
     }
 
     public static void onToggleChanged(BackgroundSettingsFragment fragment, boolean checked) {

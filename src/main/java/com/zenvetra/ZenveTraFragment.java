@@ -45,9 +45,9 @@ import com.selvirio.zenvetra.infra.Settings;
 
 public class ZenveTraFragment extends Fragment {
 
-    HomeViewModel fragmentModel;
-    BalanceViewModel rewardModel;
-    ConsentViewModel offerModel;
+    HomeViewModel homeModel;
+    BalanceViewModel balanceModel;
+    ConsentViewModel consentModel;
     ProfileBannerBinding binding;
     RotateAnimation spinAnimation;
     SharedPreferences prefs;
@@ -69,7 +69,7 @@ public class ZenveTraFragment extends Fragment {
         if (Integer.parseInt("0") == 0) {
             binding = b;
             (Integer.parseInt("0") != 0 ? null : b.moreButton).setOnClickListener(new OnboardingClickDispatcher(4, this));
-            binding.confirmButton.setOnClickListener(new PreferenceClickListener(this));
+            binding.valueText.setOnClickListener(new PreferenceClickListener(this));
         }
         int seed = Integer.parseInt("0") != 0 ? 1 : ForwardingListener$1.startsWith();
         String hintKey = seed * 2 % seed == 0 ? "" : WindowInsetsControllerCompat$1.valueOf(50, "");
@@ -111,18 +111,18 @@ public class ZenveTraFragment extends Fragment {
     public final void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         ViewModelProvider provider = Integer.parseInt("0") != 0 ? null : new ViewModelProvider(requireActivity());
-        rewardModel = provider.get(BalanceViewModel.class);
-        rewardModel
+        balanceModel = provider.get(BalanceViewModel.class);
+        balanceModel
                 .getLiveData()
                 .observe(getViewLifecycleOwner(), new FragmentObserver(this, 1));
         provider = new ViewModelProvider(requireActivity());
-        fragmentModel = provider.get(HomeViewModel.class);
-        fragmentModel
+        homeModel = provider.get(HomeViewModel.class);
+        homeModel
                 .getLiveData()
                 .observe(getViewLifecycleOwner(), new ScreenObserver(this, 1));
         provider = new ViewModelProvider(requireActivity());
-        offerModel = provider.get(ConsentViewModel.class);
-        offerModel
+        consentModel = provider.get(ConsentViewModel.class);
+        consentModel
                 .getLiveData()
                 .observe(getViewLifecycleOwner(), new ScreenObserver(this, 0));
         if (Integer.parseInt("0") == 0) {
@@ -143,9 +143,9 @@ public class ZenveTraFragment extends Fragment {
                 ForwardingListener$1.startsWith(seed * 3 % seed != 0 ? ForwardingListener$1.startsWith("", 122) : "", 273),
                 false);
         if (isSet) {
-            binding.confirmButton.setText(2131886232);
+            binding.valueText.setText(2131886232);
         } else {
-            binding.confirmButton.setText(2131886243);
+            binding.valueText.setText(2131886243);
         }
     }
 
@@ -242,8 +242,8 @@ public class ZenveTraFragment extends Fragment {
         } else if (screen.connected) {
             Context context = screen.getActivity();
             int serviceSeed = WindowInsetsControllerCompat$1.valueOf();
-            NetworkInfo activeNetwork = ((ConnectivityManager) context
-                    .getSystemService(ConnectivityManager.class)).getActiveNetworkInfo();
+            NetworkInfo activeNetwork = context
+                    .getSystemService(ConnectivityManager.class).getActiveNetworkInfo();
             boolean mobile = activeNetwork != null && activeNetwork.getType() == ConnectivityManager.TYPE_MOBILE;
             if (!mobile && ConsentNavigator.isRestricted(screen.getActivity())) {
                 Toast.makeText(screen.getActivity(),
@@ -262,8 +262,8 @@ public class ZenveTraFragment extends Fragment {
         screen.updateTitleText();
     }
 
-    public static void onDetailsChanged(ZenveTraFragment screen, StringPair str) {
-        screen.showUserDetails(str);
+    public static void onDetailsChanged(ZenveTraFragment screen, StringPair details) {
+        screen.showUserDetails(details);
     }
 
     @SuppressWarnings({"unchecked", "deprecation"})
