@@ -45,49 +45,49 @@ public final class ButtonPanelBinding implements ViewBinding {
 
     @NonNull
     public static ButtonPanelBinding inflate(@NonNull LayoutInflater inflater) {
-        View rootView = inflater.inflate(2131623964, null, false);
-        int id = 2131427400;
+        View rootView = inflater.inflate(R.layout.button_panel, null, false);
+        int id = R.id.primary_button;
         missingId: {
             MaterialButton primaryButton = ViewBindings.findChildViewById(rootView, id);
             if (primaryButton == null) {
                 break missingId;
             }
-            id = 2131427485;
+            id = R.id.guide_start;
             Guideline guideStart = ViewBindings.findChildViewById(rootView, id);
             if (guideStart == null) {
                 break missingId;
             }
-            id = 2131427486;
+            id = R.id.guide_end;
             Guideline guideEnd = ViewBindings.findChildViewById(rootView, id);
             if (guideEnd == null) {
                 break missingId;
             }
-            id = 2131427491;
+            id = R.id.panel_title_text;
             TextView titleText = ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
-            id = 2131427544;
+            id = R.id.secondary_button;
             MaterialButton secondaryButton = ViewBindings.findChildViewById(rootView, id);
             if (secondaryButton == null) {
                 break missingId;
             }
-            id = 2131427608;
+            id = R.id.send_guide;
             Guideline sendGuide = ViewBindings.findChildViewById(rootView, id);
             if (sendGuide == null) {
                 break missingId;
             }
-            id = 2131427650;
+            id = R.id.message_text;
             TextView messageText = ViewBindings.findChildViewById(rootView, id);
             if (messageText == null) {
                 break missingId;
             }
-            id = 2131427656;
+            id = R.id.top_image;
             ImageView topImage = ViewBindings.findChildViewById(rootView, id);
             if (topImage == null) {
                 break missingId;
             }
-            id = 2131427945;
+            id = R.id.panel_image;
             ImageView panelImage = ViewBindings.findChildViewById(rootView, id);
             if (panelImage == null) {
                 break missingId;

@@ -66,89 +66,89 @@ public final class MainNavigationBinding implements ViewBinding {
 
     @NonNull
     public static MainNavigationBinding inflate(@NonNull LayoutInflater inflater) {
-        View rootView = inflater.inflate(2131623965, null, false);
-        int id = 2131427409;
+        View rootView = inflater.inflate(R.layout.main_navigation, null, false);
+        int id = R.id.bottom_dock_appbar;
         missingId: {
             AppBarLayout bottomDockAppbar = ViewBindings.findChildViewById(rootView, id);
             if (bottomDockAppbar == null) {
                 break missingId;
             }
-            id = 2131427435;
+            id = R.id.bottom_navigation_bar;
             BottomAppBar bottomNavigationBar = ViewBindings.findChildViewById(rootView, id);
             if (bottomNavigationBar == null) {
                 break missingId;
             }
-            id = 2131427436;
+            id = R.id.bottom_navigation_view;
             BottomNavigationView bottomNavigation = ViewBindings.findChildViewById(rootView, id);
             if (bottomNavigation == null) {
                 break missingId;
             }
-            id = 2131427455;
+            id = R.id.action_text;
             TextView actionText = ViewBindings.findChildViewById(rootView, id);
             if (actionText == null) {
                 break missingId;
             }
-            id = 2131427558;
+            id = R.id.action_icon;
             ImageView actionIcon = ViewBindings.findChildViewById(rootView, id);
             if (actionIcon == null) {
                 break missingId;
             }
-            id = 2131427559;
+            id = R.id.action_name;
             Button actionName = ViewBindings.findChildViewById(rootView, id);
             if (actionName == null) {
                 break missingId;
             }
-            id = 2131427560;
+            id = R.id.add_action_icon;
             ImageView addActionIcon = ViewBindings.findChildViewById(rootView, id);
             if (addActionIcon == null) {
                 break missingId;
             }
-            id = 2131427561;
+            id = R.id.add_action_text;
             TextView addActionText = ViewBindings.findChildViewById(rootView, id);
             if (addActionText == null) {
                 break missingId;
             }
-            id = 2131427576;
+            id = R.id.add_button;
             FloatingActionButton floatingButton = ViewBindings.findChildViewById(rootView, id);
             if (floatingButton == null) {
                 break missingId;
             }
-            id = 2131427654;
+            id = R.id.first_group;
             Group firstGroup = ViewBindings.findChildViewById(rootView, id);
             if (firstGroup == null) {
                 break missingId;
             }
-            id = 2131427656;
+            id = R.id.top_image;
             ImageView topImage = ViewBindings.findChildViewById(rootView, id);
             if (topImage == null) {
                 break missingId;
             }
-            id = 2131427741;
+            id = R.id.second_group;
             Group secondGroup = ViewBindings.findChildViewById(rootView, id);
             if (secondGroup == null) {
                 break missingId;
             }
-            id = 2131427857;
+            id = R.id.first_button;
             Button leftButton = ViewBindings.findChildViewById(rootView, id);
             if (leftButton == null) {
                 break missingId;
             }
-            id = 2131427858;
+            id = R.id.second_button;
             Button centerButton = ViewBindings.findChildViewById(rootView, id);
             if (centerButton == null) {
                 break missingId;
             }
-            id = 2131427966;
+            id = R.id.right_button;
             Button rightButton = ViewBindings.findChildViewById(rootView, id);
             if (rightButton == null) {
                 break missingId;
             }
-            id = 2131427967;
+            id = R.id.footer_text;
             TextView footerText = ViewBindings.findChildViewById(rootView, id);
             if (footerText == null) {
                 break missingId;
             }
-            id = 2131427970;
+            id = R.id.main_pager;
             ViewPager2 pager = ViewBindings.findChildViewById(rootView, id);
             if (pager == null) {
                 break missingId;

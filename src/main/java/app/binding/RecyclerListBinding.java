@@ -59,7 +59,7 @@ public final class RecyclerListBinding implements ViewBinding {
     @NonNull
     public static RecyclerListBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent) {
         int offset = 0;
-        View rootView = inflater.inflate(2131624012, parent, false);
+        View rootView = inflater.inflate(R.layout.recycler_list, parent, false);
         // Two guidelines and two image views are only looked up and cast, never checked for null.
         int parsed = Integer.parseInt("0");
         int progressBranch = 14;
@@ -72,7 +72,7 @@ public final class RecyclerListBinding implements ViewBinding {
             number = "0";
             headerGuide = null;
         } else {
-            headerGuide = ViewBindings.findChildViewById(rootView, 2131427431);
+            headerGuide = ViewBindings.findChildViewById(rootView, R.id.header_guide);
             number = "0";
             branch = 14;
         }
@@ -80,7 +80,7 @@ public final class RecyclerListBinding implements ViewBinding {
         int nextId;
         if (branch != 0) {
             Guideline headerLine = (Guideline) headerGuide;
-            nextId = 2131427432;
+            nextId = R.id.navigation_guide;
             number = "0";
         } else {
             offset = branch + 13;
@@ -97,7 +97,7 @@ public final class RecyclerListBinding implements ViewBinding {
         int id;
         if (offset != 0) {
             Guideline navigationLine = (Guideline) guideNavigation;
-            id = 2131427475;
+            id = R.id.back_button;
         } else {
             id = 1;
         }
@@ -106,22 +106,22 @@ public final class RecyclerListBinding implements ViewBinding {
             if (backButton == null) {
                 break missingId;
             }
-            id = 2131427526;
+            id = R.id.left_container;
             LinearLayout leftContainer = ViewBindings.findChildViewById(rootView, id);
             if (leftContainer == null) {
                 break missingId;
             }
-            id = 2131427527;
+            id = R.id.left_label;
             TextView leftLabel = ViewBindings.findChildViewById(rootView, id);
             if (leftLabel == null) {
                 break missingId;
             }
-            id = 2131427528;
+            id = R.id.left_value;
             TextView leftValue = ViewBindings.findChildViewById(rootView, id);
             if (leftValue == null) {
                 break missingId;
             }
-            id = 2131427644;
+            id = R.id.info_guide;
             Guideline infoGuide = ViewBindings.findChildViewById(rootView, id);
             if (infoGuide == null) {
                 break missingId;
@@ -132,12 +132,12 @@ public final class RecyclerListBinding implements ViewBinding {
                 iconBranch = 12;
                 typeView = null;
             } else {
-                typeView = ViewBindings.findChildViewById(rootView, 2131427749);
+                typeView = ViewBindings.findChildViewById(rootView, R.id.type_image);
                 iconBranch = 14;
             }
             if (iconBranch != 0) {
                 ImageView typeImage = (ImageView) typeView;
-                id = 2131427750;
+                id = R.id.icon_image;
             } else {
                 id = 1;
             }
@@ -145,50 +145,50 @@ public final class RecyclerListBinding implements ViewBinding {
             if (iconView == null) {
                 break missingId;
             }
-            id = 2131427751;
+            id = R.id.list_subtitle_text;
             TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
             if (subtitleText == null) {
                 break missingId;
             }
-            id = 2131427774;
+            id = R.id.list_caption_text;
             TextView captionText = ViewBindings.findChildViewById(rootView, id);
             if (captionText == null) {
                 break missingId;
             }
-            id = 2131427782;
+            id = R.id.list_action_button;
             MaterialButton actionButton = ViewBindings.findChildViewById(rootView, id);
             if (actionButton == null) {
                 break missingId;
             }
             if (Integer.parseInt("0") == 0) {
-                progressView = ViewBindings.findChildViewById(rootView, 2131427783);
+                progressView = ViewBindings.findChildViewById(rootView, R.id.progress_image);
                 progressBranch = 15;
             }
             if (progressBranch != 0) {
                 ImageView progressImage = (ImageView) progressView;
-                listId = 2131427802;
+                listId = R.id.list_view;
             }
             RecyclerView listView = ViewBindings.findChildViewById(rootView, listId);
             if (listView == null) {
                 id = listId;
                 break missingId;
             }
-            id = 2131427803;
+            id = R.id.list_subtitle_label;
             TextView subtitleLabel = ViewBindings.findChildViewById(rootView, id);
             if (subtitleLabel == null) {
                 break missingId;
             }
-            id = 2131427805;
+            id = R.id.text_guide;
             Guideline textGuide = ViewBindings.findChildViewById(rootView, id);
             if (textGuide == null) {
                 break missingId;
             }
-            id = 2131427888;
+            id = R.id.empty_text;
             TextView emptyText = ViewBindings.findChildViewById(rootView, id);
             if (emptyText == null) {
                 break missingId;
             }
-            id = 2131427889;
+            id = R.id.empty_label;
             TextView emptyLabel = ViewBindings.findChildViewById(rootView, id);
             if (emptyLabel == null) {
                 break missingId;

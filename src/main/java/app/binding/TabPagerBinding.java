@@ -49,8 +49,8 @@ public final class TabPagerBinding implements ViewBinding {
     public static TabPagerBinding inflate(@NonNull LayoutInflater inflater) {
         View guideEnd = null;
         int offset = 0;
-        View rootView = inflater.inflate(2131623969, null, false);
-        int id = 2131427451;
+        View rootView = inflater.inflate(R.layout.tab_pager, null, false);
+        int id = R.id.end_guide_layout;
         missingId: {
             ConstraintLayout endGuideLayout = ViewBindings.findChildViewById(rootView, id);
             if (endGuideLayout == null) {
@@ -66,14 +66,14 @@ public final class TabPagerBinding implements ViewBinding {
                 numberText = "0";
                 guideStart = null;
             } else {
-                guideStart = ViewBindings.findChildViewById(rootView, 2131427485);
+                guideStart = ViewBindings.findChildViewById(rootView, R.id.guide_start);
                 numberText = "0";
                 branch = 15;
             }
             int nextId;
             if (branch != 0) {
                 Guideline startLine = (Guideline) guideStart;
-                nextId = 2131427486;
+                nextId = R.id.guide_end;
             } else {
                 offset = branch + 11;
                 number = numberText;
@@ -87,7 +87,7 @@ public final class TabPagerBinding implements ViewBinding {
             }
             if (offset != 0) {
                 Guideline endLine = (Guideline) guideEnd;
-                id = 2131427629;
+                id = R.id.tab_layout;
             } else {
                 id = 1;
             }
@@ -95,27 +95,27 @@ public final class TabPagerBinding implements ViewBinding {
             if (tabLayout == null) {
                 break missingId;
             }
-            id = 2131427630;
+            id = R.id.pager;
             ViewPager2 pager = ViewBindings.findChildViewById(rootView, id);
             if (pager == null) {
                 break missingId;
             }
-            id = 2131427642;
+            id = R.id.button_layout;
             ConstraintLayout buttonLayout = ViewBindings.findChildViewById(rootView, id);
             if (buttonLayout == null) {
                 break missingId;
             }
-            id = 2131427857;
+            id = R.id.first_button;
             MaterialButton firstButton = ViewBindings.findChildViewById(rootView, id);
             if (firstButton == null) {
                 break missingId;
             }
-            id = 2131427858;
+            id = R.id.second_button;
             MaterialButton secondButton = ViewBindings.findChildViewById(rootView, id);
             if (secondButton == null) {
                 break missingId;
             }
-            id = 2131427860;
+            id = R.id.pager_footer_text;
             TextView footerText = ViewBindings.findChildViewById(rootView, id);
             if (footerText == null) {
                 break missingId;

@@ -154,7 +154,7 @@ public final class OfferListAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parentViewGroup, int i) {
         LayoutInflater layoutInflater = LayoutInflater.from(parentViewGroup.getContext());
-        View view = layoutInflater.inflate(2131624067, parentViewGroup, false);
+        View view = layoutInflater.inflate(R.layout.item_offer, parentViewGroup, false);
         return new OfferViewHolder(view);
     }
 
@@ -212,9 +212,9 @@ public final class OfferListAdapter extends RecyclerView.Adapter {
 
         OfferViewHolder(@NonNull View itemView) {
             super(itemView);
-            icon = (ImageView) itemView.findViewById(2131427610);
+            icon = (ImageView) itemView.findViewById(R.id.offer_icon);
             categoryView = (TextView) itemView.findViewById(R.id.categoryText);
-            nameView = itemView.findViewById(2131427729);
+            nameView = itemView.findViewById(R.id.offer_name);
             payoutView = itemView.findViewById(R.id.payoutText);
         }
     }

@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.binding.ItemBannerBinding;
 
 import com.zenvetra.OnboardingActivity;
+import com.zenvetra.R;
 
 public final class OnboardingPagerAdapter extends RecyclerView.Adapter {
     Context context;
@@ -38,8 +39,8 @@ public final class OnboardingPagerAdapter extends RecyclerView.Adapter {
     public OnboardingPagerAdapter(OnboardingActivity onboardingActivity) {
         this.context = onboardingActivity;
         Resources resources = onboardingActivity.getResources();
-        this.titles = resources.getStringArray(2130903041);
-        this.icons = resources.obtainTypedArray(2130903040);
+        this.titles = resources.getStringArray(R.array.onboarding_titles);
+        this.icons = resources.obtainTypedArray(R.array.onboarding_icons);
     }
 
     @NonNull
@@ -82,7 +83,7 @@ public final class OnboardingPagerAdapter extends RecyclerView.Adapter {
 
             TypedValue typedValue = new TypedValue();
             Resources resources = context.getResources();
-            int percentId = 2131165623;
+            int percentId = R.dimen.onboarding_first_width_percent;
             resources.getValue(percentId, typedValue, true);
             percentWidth = typedValue.getFloat();
             thumbId = thumbImage.getId();
@@ -94,7 +95,7 @@ public final class OnboardingPagerAdapter extends RecyclerView.Adapter {
 
             TypedValue typedValue = new TypedValue();
             Resources resources = context.getResources();
-            int percentId = 2131165622;
+            int percentId = R.dimen.onboarding_other_width_percent;
             resources.getValue(percentId, typedValue, true);
             percentWidth = typedValue.getFloat();
             thumbId = thumbImage.getId();
@@ -105,7 +106,7 @@ public final class OnboardingPagerAdapter extends RecyclerView.Adapter {
 
         pageViewHolder.binding.captionText.setText(titles[i]);
 
-        int defaultResId = 2131230815;
+        int defaultResId = R.drawable.onboarding_default;
         int resId = icons.getResourceId(i, defaultResId);
         pageViewHolder.binding.thumbImage.setImageResource(resId);
     }

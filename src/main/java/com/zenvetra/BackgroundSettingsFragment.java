@@ -90,13 +90,13 @@ public class BackgroundSettingsFragment extends Fragment {
         this.binding.timeText.setText(ForwardingListener$1.startsWith(timeSeed * 4 % timeSeed == 0 ? "" : WindowInsetsControllerCompat$1.valueOf(34, ""), 1701));
         this.binding.labelText.setText(QueryBuilder.lastQuery);
         int tagSeed = WindowInsetsControllerCompat$1.valueOf();
-        this.binding.amountText.setText(HtmlCompat.fromHtml(getActivity().getString(2131886113).replace(WindowInsetsControllerCompat$1.valueOf(3, tagSeed * 4 % tagSeed != 0 ? WindowInsetsControllerCompat$1.valueOf(72, "") : ""), ""), 0));
+        this.binding.amountText.setText(HtmlCompat.fromHtml(getActivity().getString(R.string.battery_amount_html).replace(WindowInsetsControllerCompat$1.valueOf(3, tagSeed * 4 % tagSeed != 0 ? WindowInsetsControllerCompat$1.valueOf(72, "") : ""), ""), 0));
         this.binding.amountText.setMovementMethod(LinkMovementMethod.getInstance());
         int keySeed = ForwardingListener$1.startsWith();
         if (this.preferences.getBoolean(ForwardingListener$1.startsWith(keySeed * 5 % keySeed != 0 ? WindowInsetsControllerCompat$1.valueOf(63, "") : "", 124), false)) {
-            this.binding.detailSubtitleText.setText(2131886214);
+            this.binding.detailSubtitleText.setText(R.string.battery_subtitle_on);
         } else {
-            this.binding.detailSubtitleText.setText(2131886305);
+            this.binding.detailSubtitleText.setText(R.string.battery_subtitle_off);
         }
         return this.binding.getRoot();
     }
@@ -153,24 +153,24 @@ public class BackgroundSettingsFragment extends Fragment {
     }
 
     private void showOptimizationDialog() {
-        this.dialogBuilder = new AlertDialog.Builder(getActivity(), 2131951855).setTitle(2131886116).setMessage(HtmlCompat.fromHtml(getString(2131886117), 0)).setPositiveButton(2131886304, new DialogPositiveListener(this, 0)).setNegativeButton(2131886126, new DialogNegativeListener(this, 0)).setIcon(2131755008);
+        this.dialogBuilder = new AlertDialog.Builder(getActivity(), R.style.BatteryDialogTheme).setTitle(R.string.battery_dialog_title).setMessage(HtmlCompat.fromHtml(getString(R.string.battery_dialog_message), 0)).setPositiveButton(R.string.dialog_allow, new DialogPositiveListener(this, 0)).setNegativeButton(R.string.dialog_cancel, new DialogNegativeListener(this, 0)).setIcon(R.mipmap.ic_launcher);
         AlertDialog dialog = Integer.parseInt("0") != 0 ? null : this.dialogBuilder.show();
         Window window = dialog.getWindow();
         if (window != null) {
-            window.setBackgroundDrawable(ContextCompat.getDrawable(getActivity(), 2131230952));
+            window.setBackgroundDrawable(ContextCompat.getDrawable(getActivity(), R.drawable.dialog_background));
         }
     }
 
     private void showRestrictionDialog() {
-        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity(), 2131951855);
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity(), R.style.BatteryDialogTheme);
         if (Integer.parseInt("0") == 0) {
-            builder = builder.setTitle(2131886116);
+            builder = builder.setTitle(R.string.battery_dialog_title);
         }
-        this.dialogBuilder = builder.setMessage(HtmlCompat.fromHtml(getString(2131886221), 0)).setPositiveButton(2131886318, new DialogPositiveListener(this, 1)).setNegativeButton(2131886126, new DialogNegativeListener(this, 1)).setIcon(2131755008);
+        this.dialogBuilder = builder.setMessage(HtmlCompat.fromHtml(getString(R.string.restriction_dialog_message), 0)).setPositiveButton(R.string.dialog_open_settings, new DialogPositiveListener(this, 1)).setNegativeButton(R.string.dialog_cancel, new DialogNegativeListener(this, 1)).setIcon(R.mipmap.ic_launcher);
         AlertDialog dialog = Integer.parseInt("0") != 0 ? null : this.dialogBuilder.show();
         Window window = dialog.getWindow();
         if (window != null) {
-            window.setBackgroundDrawable(ContextCompat.getDrawable(getActivity(), 2131230952));
+            window.setBackgroundDrawable(ContextCompat.getDrawable(getActivity(), R.drawable.dialog_background));
         }
     }
 
@@ -179,7 +179,7 @@ public class BackgroundSettingsFragment extends Fragment {
         if (Integer.parseInt("0") == 0) {
             ((HomeActivity) activity).subScreenOpen = false;
         }
-        this.binding.codeText.setText(2131886333);
+        this.binding.codeText.setText(R.string.battery_code);
         this.binding.detailGroup.setVisibility(View.VISIBLE);
         this.binding.detailLayout.setVisibility(View.INVISIBLE);
         this.binding.actionButton.setVisibility(View.INVISIBLE);
@@ -199,11 +199,11 @@ public class BackgroundSettingsFragment extends Fragment {
     }
 
     public static void openLink2131886358(BackgroundSettingsFragment fragment) {
-        fragment.openUrl(fragment.getString(2131886358));
+        fragment.openUrl(fragment.getString(R.string.url_privacy));
     }
 
     public static void openLink2131886354(BackgroundSettingsFragment fragment) {
-        fragment.openUrl(fragment.getString(2131886354));
+        fragment.openUrl(fragment.getString(R.string.url_help_1));
     }
 
     // The listener is detached so that correcting the switch does not open a dialog again.
@@ -220,14 +220,14 @@ public class BackgroundSettingsFragment extends Fragment {
     }
 
     public static void openLink2131886360(BackgroundSettingsFragment fragment) {
-        fragment.openUrl(fragment.getString(2131886360));
+        fragment.openUrl(fragment.getString(R.string.url_help_5));
     }
 
     public static void openLink2131886359(BackgroundSettingsFragment fragment) {
-        fragment.openUrl(fragment.getString(2131886359));
+        fragment.openUrl(fragment.getString(R.string.url_help_4));
     }
 
     public static void openLink2131886355(BackgroundSettingsFragment fragment) {
-        fragment.openUrl(fragment.getString(2131886355));
+        fragment.openUrl(fragment.getString(R.string.url_help_2));
     }
 }

@@ -49,7 +49,7 @@ public class ConsentActivity extends AppCompatActivity {
     protected final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        if (getResources().getBoolean(2131034117)) {
+        if (getResources().getBoolean(R.bool.force_portrait)) {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
 
@@ -70,21 +70,21 @@ public class ConsentActivity extends AppCompatActivity {
         // Disclosure text, rendered as HTML with clickable links.
         StringBuilder titleHtml = new StringBuilder();
         titleHtml.append(String.format(
-                getString(2131886137),
-                getString(2131886118),
-                getResources().getString(2131886125),
-                getResources().getString(2131886124),
-                getString(2131886112)));
+                getString(R.string.consent_title),
+                getString(R.string.consent_title_arg1),
+                getResources().getString(R.string.consent_title_arg2),
+                getResources().getString(R.string.consent_title_arg3),
+                getString(R.string.consent_title_arg4)));
         titleHtml.append(WindowInsetsControllerCompat$1.valueOf(671, ""));
-        titleHtml.append(getResources().getString(2131886138));
+        titleHtml.append(getResources().getString(R.string.consent_title_links));
         binding.titleText.setText(Html.fromHtml(titleHtml.toString()));
         binding.titleText.setMovementMethod(LinkMovementMethod.getInstance());
 
         // Second HTML text with clickable links.
-        String messageTemplate = getString(2131886136);
+        String messageTemplate = getString(R.string.consent_message);
         Object[] args = new Object[2];
-        args[0] = getString(2131886358);
-        args[1] = getString(2131886122);
+        args[0] = getString(R.string.url_privacy);
+        args[1] = getString(R.string.consent_message_arg2);
         String messageHtml = String.format(messageTemplate, args).replace(WindowInsetsControllerCompat$1.valueOf(351, ""), "");
         binding.messageText.setText(new SpannableString(HtmlCompat.fromHtml(messageHtml, 0)));
         binding.messageText.setMovementMethod(LinkMovementMethod.getInstance());
@@ -92,7 +92,7 @@ public class ConsentActivity extends AppCompatActivity {
         if (Build.VERSION.SDK_INT >= 23) {
             getWindow().setStatusBarColor(getResources().getColor(R.color.screen_background_color, getTheme()));
         } else {
-            getWindow().setStatusBarColor(getResources().getColor(2131099855));
+            getWindow().setStatusBarColor(getResources().getColor(R.color.screen_background_color));
         }
         binding.primaryButton.setOnClickListener(new OnboardingClickDispatcher(0, this));
         binding.secondaryButton.setOnClickListener(new ClickDispatcher(0, this));

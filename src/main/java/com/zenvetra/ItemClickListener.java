@@ -91,7 +91,7 @@ public final class ItemClickListener implements View.OnClickListener {
                         codeText = binding.codeText;
                         // number now holds a string resource id, so setText(int) shows that string
                         // rather than the digits.
-                        number = 2131886107;
+                        number = R.string.item_detail_title;
                         stepGuard = "0";
                         textStep = 0;
                     } else {
@@ -230,7 +230,7 @@ public final class ItemClickListener implements View.OnClickListener {
                         }
                         // Duration 0 is Toast.LENGTH_SHORT. The toast appears only after the clip
                         // has been set.
-                        Toast.makeText(toastContext, toastOwner.getActivity().getString(2131886140), 0).show();
+                        Toast.makeText(toastContext, toastOwner.getActivity().getString(R.string.copied_to_clipboard), 0).show();
                     }
                     return;
                 }

@@ -158,7 +158,7 @@ final class ListHeightMeasurer implements ViewTreeObserver.OnGlobalLayoutListene
             if (Integer.parseInt(stepGuard) != 0) {
                 step += 15;
             } else {
-                spacing = resources.getDimension(2131165656);
+                spacing = resources.getDimension(R.dimen.offer_reward_row_spacing);
                 step += 13;
                 stepGuard = "9";
             }

@@ -87,7 +87,7 @@ public final class SectionClickListener implements View.OnClickListener {
                         codeText = binding.codeText;
                         // textRes is a string resource id, which setText(int) resolves to its
                         // text.
-                        textRes = 2131886320;
+                        textRes = R.string.section_footer_title;
                         stepGuard = "0";
                         step = 0;
                     } else {

@@ -94,7 +94,7 @@ public class ZenveTraFragment extends Fragment {
             editor.putBoolean(shownKey, true).apply();
             (Integer.parseInt("0") != 0 ? null : binding.cancelButton)
                     .setOnClickListener(new ClickDispatcher(3, this));
-            String text = String.format(getString(2131886334), getResources().getString(2131886234));
+            String text = String.format(getString(R.string.hint_message), getResources().getString(R.string.press_back_again));
             binding.hintText.setText(Html.fromHtml(text));
             binding.hintText.setMovementMethod(LinkMovementMethod.getInstance());
         }
@@ -143,9 +143,9 @@ public class ZenveTraFragment extends Fragment {
                 ForwardingListener$1.startsWith(seed * 3 % seed != 0 ? ForwardingListener$1.startsWith("", 122) : "", 273),
                 false);
         if (isSet) {
-            binding.valueText.setText(2131886232);
+            binding.valueText.setText(R.string.confirm_enabled);
         } else {
-            binding.valueText.setText(2131886243);
+            binding.valueText.setText(R.string.confirm_disabled);
         }
     }
 
@@ -153,16 +153,16 @@ public class ZenveTraFragment extends Fragment {
     private void updateView() {
         if (BrightApi.getChoice(getActivity()) == 1) {
             if (Integer.parseInt("0") == 0) {
-                binding.rightIcon.setImageResource(2131230975);
+                binding.rightIcon.setImageResource(R.drawable.ic_badge_running);
                 binding.avatarImage.setVisibility(View.INVISIBLE);
             }
             if (Integer.parseInt("0") == 0) {
-                binding.moreButton.setText(2131886326);
-                binding.moreButton.setIcon(getResources().getDrawable(2131230902));
+                binding.moreButton.setText(R.string.status_running);
+                binding.moreButton.setIcon(getResources().getDrawable(R.drawable.ic_status_running));
             }
             if (Integer.parseInt("0") == 0) {
                 binding.leftIcon.setVisibility(View.VISIBLE);
-                binding.bodyText.setText(2131886376);
+                binding.bodyText.setText(R.string.status_running_body);
             }
             if (Integer.parseInt("0") == 0) {
                 if (spinAnimation == null) {
@@ -174,17 +174,17 @@ public class ZenveTraFragment extends Fragment {
                     spinAnimation.setInterpolator(new LinearInterpolator());
                 }
                 binding.leftIcon.startAnimation(spinAnimation);
-                setHeaderColor(ContextCompat.getColor(getActivity(), 2131099764));
+                setHeaderColor(ContextCompat.getColor(getActivity(), R.color.status_running_color));
             }
-            (Integer.parseInt("0") == 0 ? binding.countText : null).setText(2131886337);
+            (Integer.parseInt("0") == 0 ? binding.countText : null).setText(R.string.count_running);
         } else {
             if (Integer.parseInt("0") == 0) {
-                binding.rightIcon.setImageResource(2131230974);
+                binding.rightIcon.setImageResource(R.drawable.ic_badge_stopped);
                 binding.avatarImage.setVisibility(View.VISIBLE);
             }
             if (Integer.parseInt("0") == 0) {
-                binding.moreButton.setText(2131886345);
-                binding.moreButton.setIcon(getResources().getDrawable(2131230950));
+                binding.moreButton.setText(R.string.status_stopped);
+                binding.moreButton.setIcon(getResources().getDrawable(R.drawable.ic_status_stopped));
             }
             if (spinAnimation != null) {
                 spinAnimation.cancel();
@@ -193,7 +193,7 @@ public class ZenveTraFragment extends Fragment {
                 binding.leftIcon.setVisibility(View.INVISIBLE);
             }
             StringBuilder builder = new StringBuilder();
-            builder.append(getString(2131886219));
+            builder.append(getString(R.string.status_stopped_body));
             int seed = ForwardingListener$1.startsWith();
             String suffix = seed * 2 % seed != 0 ? WindowInsetsControllerCompat$1.valueOf(64, "") : "";
             if (Integer.parseInt("0") == 0) {
@@ -209,16 +209,16 @@ public class ZenveTraFragment extends Fragment {
             args[0] = prefs.getString(key, "");
             binding.bodyText.setText(String.format(format, args));
             if (Integer.parseInt("0") == 0) {
-                setHeaderColor(ContextCompat.getColor(getActivity(), 2131099763));
+                setHeaderColor(ContextCompat.getColor(getActivity(), R.color.status_stopped_color));
             }
             FragmentActivity activity = getActivity();
             int flagSeed = ForwardingListener$1.startsWith();
             if (prefs.getBoolean(ForwardingListener$1.startsWith(flagSeed * 5 % flagSeed != 0
                     ? ForwardingListener$1.startsWith("", 85) : "", 6), false)
                     && ConsentNavigator.isRestricted(activity)) {
-                binding.countText.setText(2131886336);
+                binding.countText.setText(R.string.count_restricted);
             } else {
-                binding.countText.setText(2131886335);
+                binding.countText.setText(R.string.count_stopped);
             }
         }
     }
@@ -247,7 +247,7 @@ public class ZenveTraFragment extends Fragment {
             boolean mobile = activeNetwork != null && activeNetwork.getType() == ConnectivityManager.TYPE_MOBILE;
             if (!mobile && ConsentNavigator.isRestricted(screen.getActivity())) {
                 Toast.makeText(screen.getActivity(),
-                        (Integer.parseInt("0") == 0 ? screen : null).getString(2131886336), Toast.LENGTH_SHORT)
+                        (Integer.parseInt("0") == 0 ? screen : null).getString(R.string.count_restricted), Toast.LENGTH_SHORT)
                         .show();
             } else {
                 ConsentNavigator.enable(screen.getActivity());
@@ -318,7 +318,7 @@ public class ZenveTraFragment extends Fragment {
         } else {
             backgroundDrawable = (LayerDrawable)binding.badgeImage.getBackground();
         }
-        Drawable drawable = backgroundDrawable.findDrawableByLayerId(2131427840);
+        Drawable drawable = backgroundDrawable.findDrawableByLayerId(R.id.badge_layer);
         if (drawable instanceof ShapeDrawable)
             ((ShapeDrawable)drawable).getPaint().setColor(color);
         else if (drawable instanceof GradientDrawable)
