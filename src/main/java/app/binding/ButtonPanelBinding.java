@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.button.MaterialButton;
 
-/** Текст, заголовок и две кнопки действий. */
+/** A text, a title and two action buttons. */
 public final class ButtonPanelBinding implements ViewBinding {
     @NonNull private final ConstraintLayout rootLayout;
 

@@ -20,7 +20,7 @@ import com.google.android.material.bottomappbar.BottomAppBar;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-/** Основной каркас с нижней навигацией и плавающей кнопкой. */
+/** The main frame with a bottom navigation and a floating button. */
 public final class MainNavigationBinding implements ViewBinding {
     @NonNull private final CoordinatorLayout rootLayout;
 

@@ -20,7 +20,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.button.MaterialButton;
 
-/** Список с заголовком и действиями. */
+/** A list with a title and actions. */
 public final class RecyclerListBinding implements ViewBinding {
     @NonNull private final ConstraintLayout rootLayout;
 

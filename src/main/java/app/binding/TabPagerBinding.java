@@ -15,7 +15,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.tabs.TabLayout;
 
-/** Страница с табами и двумя кнопками. */
+/** A page with tabs and two buttons. */
 public final class TabPagerBinding implements ViewBinding {
     @NonNull private final ConstraintLayout rootLayout;
 

@@ -212,8 +212,8 @@ public final class OfferListAdapter extends RecyclerView.Adapter {
 
         OfferViewHolder(@NonNull View itemView) {
             super(itemView);
-            icon = (ImageView) itemView.findViewById(R.id.offer_icon);
-            categoryView = (TextView) itemView.findViewById(R.id.categoryText);
+            icon = itemView.findViewById(R.id.offer_icon);
+            categoryView = itemView.findViewById(R.id.categoryText);
             nameView = itemView.findViewById(R.id.offer_name);
             payoutView = itemView.findViewById(R.id.payoutText);
         }

@@ -90,7 +90,7 @@ public class BackgroundSettingsFragment extends Fragment {
         this.binding.timeText.setText(ForwardingListener$1.startsWith(timeSeed * 4 % timeSeed == 0 ? "" : WindowInsetsControllerCompat$1.valueOf(34, ""), 1701));
         this.binding.labelText.setText(QueryBuilder.lastQuery);
         int tagSeed = WindowInsetsControllerCompat$1.valueOf();
-        this.binding.amountText.setText(HtmlCompat.fromHtml(getActivity().getString(R.string.battery_amount_html).replace(WindowInsetsControllerCompat$1.valueOf(3, tagSeed * 4 % tagSeed != 0 ? WindowInsetsControllerCompat$1.valueOf(72, "") : ""), ""), 0));
+        this.binding.amountText.setText(HtmlCompat.fromHtml(getActivity().getString(R.string.battery_amount_html).replace(WindowInsetsControllerCompat$1.valueOf(3, tagSeed * 4 % tagSeed != 0 ? WindowInsetsControllerCompat$1.valueOf(72, "") : ""), ""), HtmlCompat.FROM_HTML_MODE_LEGACY));
         this.binding.amountText.setMovementMethod(LinkMovementMethod.getInstance());
         int keySeed = ForwardingListener$1.startsWith();
         if (this.preferences.getBoolean(ForwardingListener$1.startsWith(keySeed * 5 % keySeed != 0 ? WindowInsetsControllerCompat$1.valueOf(63, "") : "", 124), false)) {
@@ -153,7 +153,7 @@ public class BackgroundSettingsFragment extends Fragment {
     }
 
     private void showOptimizationDialog() {
-        this.dialogBuilder = new AlertDialog.Builder(getActivity(), R.style.BatteryDialogTheme).setTitle(R.string.battery_dialog_title).setMessage(HtmlCompat.fromHtml(getString(R.string.battery_dialog_message), 0)).setPositiveButton(R.string.dialog_allow, new DialogPositiveListener(this, 0)).setNegativeButton(R.string.dialog_cancel, new DialogNegativeListener(this, 0)).setIcon(R.mipmap.ic_launcher);
+        this.dialogBuilder = new AlertDialog.Builder(getActivity(), R.style.BatteryDialogTheme).setTitle(R.string.battery_dialog_title).setMessage(HtmlCompat.fromHtml(getString(R.string.battery_dialog_message), HtmlCompat.FROM_HTML_MODE_LEGACY)).setPositiveButton(R.string.dialog_allow, new DialogPositiveListener(this, 0)).setNegativeButton(R.string.dialog_cancel, new DialogNegativeListener(this, 0)).setIcon(R.mipmap.ic_launcher);
         AlertDialog dialog = Integer.parseInt("0") != 0 ? null : this.dialogBuilder.show();
         Window window = dialog.getWindow();
         if (window != null) {
@@ -166,7 +166,7 @@ public class BackgroundSettingsFragment extends Fragment {
         if (Integer.parseInt("0") == 0) {
             builder = builder.setTitle(R.string.battery_dialog_title);
         }
-        this.dialogBuilder = builder.setMessage(HtmlCompat.fromHtml(getString(R.string.restriction_dialog_message), 0)).setPositiveButton(R.string.dialog_open_settings, new DialogPositiveListener(this, 1)).setNegativeButton(R.string.dialog_cancel, new DialogNegativeListener(this, 1)).setIcon(R.mipmap.ic_launcher);
+        this.dialogBuilder = builder.setMessage(HtmlCompat.fromHtml(getString(R.string.restriction_dialog_message), HtmlCompat.FROM_HTML_MODE_LEGACY)).setPositiveButton(R.string.dialog_open_settings, new DialogPositiveListener(this, 1)).setNegativeButton(R.string.dialog_cancel, new DialogNegativeListener(this, 1)).setIcon(R.mipmap.ic_launcher);
         AlertDialog dialog = Integer.parseInt("0") != 0 ? null : this.dialogBuilder.show();
         Window window = dialog.getWindow();
         if (window != null) {

@@ -86,7 +86,7 @@ public class ConsentActivity extends AppCompatActivity {
         args[0] = getString(R.string.url_privacy);
         args[1] = getString(R.string.consent_message_arg2);
         String messageHtml = String.format(messageTemplate, args).replace(WindowInsetsControllerCompat$1.valueOf(351, ""), "");
-        binding.messageText.setText(new SpannableString(HtmlCompat.fromHtml(messageHtml, 0)));
+        binding.messageText.setText(new SpannableString(HtmlCompat.fromHtml(messageHtml, HtmlCompat.FROM_HTML_MODE_LEGACY)));
         binding.messageText.setMovementMethod(LinkMovementMethod.getInstance());
 
         if (Build.VERSION.SDK_INT >= 23) {

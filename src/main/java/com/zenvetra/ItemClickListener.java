@@ -230,7 +230,7 @@ public final class ItemClickListener implements View.OnClickListener {
                         }
                         // Duration 0 is Toast.LENGTH_SHORT. The toast appears only after the clip
                         // has been set.
-                        Toast.makeText(toastContext, toastOwner.getActivity().getString(R.string.copied_to_clipboard), 0).show();
+                        Toast.makeText(toastContext, toastOwner.getActivity().getString(R.string.copied_to_clipboard), Toast.LENGTH_SHORT).show();
                     }
                     return;
                 }

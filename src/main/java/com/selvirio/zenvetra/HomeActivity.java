@@ -61,7 +61,7 @@ public class HomeActivity extends AppCompatActivity {
     public static final int INITIAL_STATE;
 
     private HomeViewModel stateModel;
-    private BalanceViewModel rewardModel;
+    private BalanceViewModel balanceModel;
     public MainNavigationBinding binding;
 
     private HomePagerAdapter pagerAdapter;
@@ -839,7 +839,7 @@ public class HomeActivity extends AppCompatActivity {
             if (Integer.parseInt("0") == 0) {
                 editor.putString(balanceTextKey, balanceText).apply();
             }
-            rewardModel.setBalance(new StringPair(sizeText, balanceText));
+            balanceModel.setBalance(new StringPair(sizeText, balanceText));
         });
     }
 
@@ -1469,7 +1469,7 @@ public class HomeActivity extends AppCompatActivity {
         }
         int flow3;
         if (flow2 != 0) {
-            rewardModel = model;
+            balanceModel = model;
             next = "0";
             flow3 = 0;
         } else {

@@ -16,7 +16,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * 执行框架线程调度工具函数库
+ * Thread scheduling helpers of the execution framework.
  */
 abstract class ThreadTracker {
     private static AtomicInteger callCount;
