@@ -198,11 +198,11 @@ public class BackgroundSettingsFragment extends Fragment {
         fragment.showCompletedState();
     }
 
-    public static void openLink2131886358(BackgroundSettingsFragment fragment) {
+    public static void openPrivacyLink(BackgroundSettingsFragment fragment) {
         fragment.openUrl(fragment.getString(R.string.url_privacy));
     }
 
-    public static void openLink2131886354(BackgroundSettingsFragment fragment) {
+    public static void openHelpLink1(BackgroundSettingsFragment fragment) {
         fragment.openUrl(fragment.getString(R.string.url_help_1));
     }
 
@@ -219,15 +219,15 @@ public class BackgroundSettingsFragment extends Fragment {
         fragment.binding.enableSwitch.setOnCheckedChangeListener(fragment.checkedChangeListener);
     }
 
-    public static void openLink2131886360(BackgroundSettingsFragment fragment) {
+    public static void openHelpLink5(BackgroundSettingsFragment fragment) {
         fragment.openUrl(fragment.getString(R.string.url_help_5));
     }
 
-    public static void openLink2131886359(BackgroundSettingsFragment fragment) {
+    public static void openHelpLink4(BackgroundSettingsFragment fragment) {
         fragment.openUrl(fragment.getString(R.string.url_help_4));
     }
 
-    public static void openLink2131886355(BackgroundSettingsFragment fragment) {
+    public static void openHelpLink2(BackgroundSettingsFragment fragment) {
         fragment.openUrl(fragment.getString(R.string.url_help_2));
     }
 }

@@ -42,7 +42,7 @@ public final class ItemClickListener implements View.OnClickListener {
         int number = 1;
         switch (action) {
             case 0:
-                BackgroundSettingsFragment.openLink2131886358(owner);
+                BackgroundSettingsFragment.openPrivacyLink(owner);
                 return;
             case 1:
                 {
@@ -158,7 +158,7 @@ public final class ItemClickListener implements View.OnClickListener {
                     return;
                 }
             case 2:
-                BackgroundSettingsFragment.openLink2131886359(owner);
+                BackgroundSettingsFragment.openHelpLink4(owner);
                 return;
             case 3:
                 {
@@ -235,7 +235,7 @@ public final class ItemClickListener implements View.OnClickListener {
                     return;
                 }
             default:
-                BackgroundSettingsFragment.openLink2131886354(owner);
+                BackgroundSettingsFragment.openHelpLink1(owner);
                 return;
         }
     }

@@ -29,10 +29,10 @@ public final class SectionClickListener implements View.OnClickListener {
         BackgroundSettingsFragment owner = this.owner;
         switch (action) {
             case 0:
-                BackgroundSettingsFragment.openLink2131886360(owner);
+                BackgroundSettingsFragment.openHelpLink5(owner);
                 return;
             case 1:
-                BackgroundSettingsFragment.openLink2131886355(owner);
+                BackgroundSettingsFragment.openHelpLink2(owner);
                 return;
             case 2:
                 {

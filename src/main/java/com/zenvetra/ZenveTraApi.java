@@ -567,9 +567,9 @@ public abstract class ZenveTraApi extends QueryBuilder {
         } else {
             packageLabel = ForwardingListener$1.startsWith("", 102);
         }
-        String b20 = builder.append(Integer.parseInt("0") == 0 ? ForwardingListener$1.startsWith(packageLabel, 1845) : packageLabel)
+        String deviceInfo = builder.append(Integer.parseInt("0") == 0 ? ForwardingListener$1.startsWith(packageLabel, 1845) : packageLabel)
                 .append(context.getPackageName()).toString();
-        pairs[1] = new Pair<>(deviceInfoKey, b20);
+        pairs[1] = new Pair<>(deviceInfoKey, deviceInfo);
         int check18 = WindowInsetsControllerCompat$1.valueOf();
         String packageKey = WindowInsetsControllerCompat$1.valueOf(-74,
                 check18 * 2 % check18 == 0 ? ""
@@ -601,7 +601,7 @@ public abstract class ZenveTraApi extends QueryBuilder {
         if (prefs == null) {
             return;
         }
-        java.util.Date stringValue = new java.util.Date();
+        java.util.Date now = new java.util.Date();
         int check;
         int divisor;
         int keyFormatKey;
@@ -620,19 +620,19 @@ public abstract class ZenveTraApi extends QueryBuilder {
         int skip = Integer.parseInt("0");
         int errorKey = 6;
         String flag;
-        Object[] privatObjArray;
+        Object[] keyArgs;
         int stage;
         if (skip != 0) {
             flag = "0";
-            privatObjArray = null;
+            keyArgs = null;
             stage = 6;
         } else {
-            privatObjArray = new Object[2];
+            keyArgs = new Object[2];
             flag = "0";
             stage = 15;
         }
         if (stage != 0) {
-            privatObjArray[0] = event;
+            keyArgs[0] = event;
             flag = "0";
             stage = 0;
         } else {
@@ -640,31 +640,31 @@ public abstract class ZenveTraApi extends QueryBuilder {
         }
         int skip1 = Integer.parseInt(flag);
         String flag1 = "0";
-        long long0;
+        long eventTime;
         Object[] slotArgs;
         if (skip1 != 0) {
             stage += 15;
-            long0 = 0L;
+            eventTime = 0L;
             flag1 = flag;
             slotArgs = null;
         } else {
-            long0 = stringValue.getTime();
+            eventTime = now.getTime();
             stage += 14;
-            slotArgs = privatObjArray;
+            slotArgs = keyArgs;
         }
         // Round the event time to the nearest five-minute slot
         long slotLength;
         if (stage != 0) {
-            long0 += 150000L;
+            eventTime += 150000L;
             flag1 = "0";
             slotLength = 300000L;
         } else {
             slotLength = 0L;
         }
-        slotArgs[1] = Integer.parseInt(flag1) == 0 ? long0 / slotLength * 300000L : long0;
-        String string2 = String.format(keyFormat, privatObjArray);
+        slotArgs[1] = Integer.parseInt(flag1) == 0 ? eventTime / slotLength * 300000L : eventTime;
+        String slotKey = String.format(keyFormat, keyArgs);
         // Already reported in this slot
-        if (prefs.getLong(string2, 0L) > 0L) {
+        if (prefs.getLong(slotKey, 0L) > 0L) {
             return;
         }
         int check1;
@@ -678,24 +678,24 @@ public abstract class ZenveTraApi extends QueryBuilder {
         }
         String noticeFormat = WindowInsetsControllerCompat$1.valueOf(noticeKey,
                 check1 * 3 % check1 == 0 ? "" : ForwardingListener$1.startsWith("", 38));
-        Object[] privatObjArray2;
+        Object[] noticeArgs;
         if (Integer.parseInt("0") != 0) {
-            privatObjArray2 = null;
+            noticeArgs = null;
         } else {
-            privatObjArray2 = new Object[3];
+            noticeArgs = new Object[3];
         }
-        privatObjArray2[0] = event;
-        privatObjArray2[1] = detail == null ? "" : detail;
-        privatObjArray2[2] = "";
+        noticeArgs[0] = event;
+        noticeArgs[1] = detail == null ? "" : detail;
+        noticeArgs[2] = "";
         zerr.comp log = LOG;
-        log.notice(noticeFormat, privatObjArray2);
+        log.notice(noticeFormat, noticeArgs);
         JSONObject jsonObject = new JSONObject();
         try {
             int check2 = WindowInsetsControllerCompat$1.valueOf();
             jsonObject.put(WindowInsetsControllerCompat$1.valueOf(-90,
                     check2 * 3 % check2 != 0
                     ? ForwardingListener$1.startsWith("", 18) : ""), detail);
-        } catch (JSONException jSONException0) {
+        } catch (JSONException e) {
             int stage2;
             if (Integer.parseInt("0") != 0) {
                 errorKey = 1;
@@ -725,7 +725,7 @@ public abstract class ZenveTraApi extends QueryBuilder {
             } else {
                 errorArgs = new Object[1];
             }
-            errorArgs[0] = jSONException0;
+            errorArgs[0] = e;
             log.err(errorFormat, errorArgs);
         }
         try {
@@ -733,60 +733,60 @@ public abstract class ZenveTraApi extends QueryBuilder {
             jsonObject.put(WindowInsetsControllerCompat$1.valueOf(31,
                     check4 * 3 % check4 != 0
                     ? ForwardingListener$1.startsWith("", 99) : ""), null);
-        } catch (JSONException jSONException1) {
+        } catch (JSONException e) {
             int errorKey2 = Integer.parseInt("0") != 0 ? 1 : 193;
             int check5 = WindowInsetsControllerCompat$1.valueOf();
-            String errorFormat2 = WindowInsetsControllerCompat$1.valueOf(errorKey2,
+            String errorFormat = WindowInsetsControllerCompat$1.valueOf(errorKey2,
                     check5 * 3 % check5 != 0
                     ? ForwardingListener$1.startsWith("",
                     87) : "");
-            Object[] errorArgs2;
+            Object[] errorArgs;
             if (Integer.parseInt("0") != 0) {
-                errorArgs2 = null;
+                errorArgs = null;
             } else {
-                errorArgs2 = new Object[1];
+                errorArgs = new Object[1];
             }
-            errorArgs2[0] = jSONException1;
-            log.err(errorFormat2, errorArgs2);
+            errorArgs[0] = e;
+            log.err(errorFormat, errorArgs);
         }
-        var addServer = Integer.parseInt("0") != 0 ? null : new SaveTimestampTask(event, jsonObject, stringValue, string2);
+        var addServer = Integer.parseInt("0") != 0 ? null : new SaveTimestampTask(event, jsonObject, now, slotKey);
         addServer.execute();
     }
 
     @SuppressLint("ApplySharedPref")
     static void sendRequest(String event, JSONObject body, java.util.Date date) {
-        etask objectValue = etask.zwait();
+        etask task = etask.zwait();
         String uriFlag = "0";
         int skip = Integer.parseInt("0");
         String fallbackFlag = "0";
         int stringBuilderValue;
-        Timer timerValue;
+        Timer timer;
         String flag;
         if (skip != 0) {
             stringBuilderValue = 9;
-            timerValue = null;
+            timer = null;
             flag = "0";
         } else {
-            timerValue = new Timer();
+            timer = new Timer();
             stringBuilderValue = 3;
             flag = "0";
         }
-        TimerTask timerTaskValue;
+        TimerTask timeoutTask;
         int stage;
         if (stringBuilderValue != 0) {
             // Resumes the waiting task when no response came in time
-            timerTaskValue = new TimerTask() {
+            timeoutTask = new TimerTask() {
                 @Override
                 public final void run() {
                     Boolean resumed = Boolean.TRUE;
-                    objectValue.zcontinue(resumed);
+                    task.zcontinue(resumed);
                 }
             };
             flag = "0";
             stage = 0;
         } else {
             stage = stringBuilderValue + 14;
-            timerTaskValue = null;
+            timeoutTask = null;
         }
         int skip1 = Integer.parseInt(flag);
         int queryStage = 8;
@@ -796,11 +796,11 @@ public abstract class ZenveTraApi extends QueryBuilder {
             formatStage = stage + 8;
             format = null;
         } else {
-            timerValue.schedule(timerTaskValue, 30000L);
+            timer.schedule(timeoutTask, 30000L);
             format = dateFormat;
             formatStage = stage + 3;
         }
-        String stringBuilder = formatStage != 0 ? format.format(date) : null;
+        String dateText = formatStage != 0 ? format.format(date) : null;
         HashSet<Pair<String, String>> extraPairs = ZenveTraApi.extraPairs;
         Pair[] pairs = new Pair[2];
         int check = ForwardingListener$1.startsWith();
@@ -815,17 +815,17 @@ public abstract class ZenveTraApi extends QueryBuilder {
         String timeKey = ForwardingListener$1.startsWith(check2 * 4 % check2 == 0 ? ""
                 : ForwardingListener$1.startsWith("",
                 108), 6);
-        Pair objectValue2 = new Pair<>(timeKey, stringBuilder);
-        HashSet hashSet2;
+        Pair timePair = new Pair<>(timeKey, dateText);
+        HashSet queryPairs;
         if (Integer.parseInt("0") != 0) {
-            hashSet2 = null;
+            queryPairs = null;
         } else {
-            pairs[1] = objectValue2;
-            hashSet2 = new HashSet<>();
+            pairs[1] = timePair;
+            queryPairs = new HashSet<>();
             if (extraPairs != null) {
-                hashSet2.addAll(extraPairs);
+                queryPairs.addAll(extraPairs);
             }
-            Collections.addAll(hashSet2, pairs);
+            Collections.addAll(queryPairs, pairs);
         }
         JSONObject jsonObject = new JSONObject();
         try {
@@ -836,7 +836,7 @@ public abstract class ZenveTraApi extends QueryBuilder {
             jsonObject.put(ForwardingListener$1.startsWith(check4 * 3 % check4 != 0
                     ? WindowInsetsControllerCompat$1.valueOf(42, "")
                     : "", 1), body);
-        } catch (JSONException jSONException0) {
+        } catch (JSONException e) {
             int check5;
             int divisor5;
             int factor5;
@@ -871,7 +871,7 @@ public abstract class ZenveTraApi extends QueryBuilder {
                 errorArgs = null;
                 errorArgsRef = null;
             }
-            errorArgs[0] = zerr.e2s(jSONException0);
+            errorArgs[0] = zerr.e2s(e);
             LOG.err(errorFormat, errorArgsRef);
         }
         int check6 = ForwardingListener$1.startsWith();
@@ -887,20 +887,20 @@ public abstract class ZenveTraApi extends QueryBuilder {
             queryFormat = ForwardingListener$1.startsWith(queryFormat, 2257);
             queryStage = 4;
         }
-        String stringBuilderValue5;
+        String uri;
         if (queryStage != 0) {
-            stringBuilderValue5 = QueryBuilder.buildQuery(queryFormat, hashSet2);
+            uri = QueryBuilder.buildQuery(queryFormat, queryPairs);
         } else {
-            stringBuilderValue5 = null;
+            uri = null;
             uriFlag = fallbackFlag;
         }
-        (Integer.parseInt(uriFlag) != 0 ? null : client.set_uri(stringBuilderValue5)).set_body(jsonObject).ajax(new HomeCallbacks(event), true);
+        (Integer.parseInt(uriFlag) != 0 ? null : client.set_uri(uri)).set_body(jsonObject).ajax(new HomeCallbacks(event), true);
         try {
-            objectValue.yield();
+            task.yield();
         }
         catch (Exception e) {
         }
-        timerValue.cancel();
+        timer.cancel();
     }
 
     public static boolean validateField(JSONObject jSONObject, String string, String string2) {
