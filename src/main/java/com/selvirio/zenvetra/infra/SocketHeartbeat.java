@@ -28,16 +28,16 @@ class SocketHeartbeat {
     private final int pingIntervalMs;
     private final int pongTimeoutMs;
 
-    private SocketHeartbeat(String empty, WebSocket socket, int pingIntervalMillis,
-                            int pongTimeoutMillis, Runnable runnable, Runnable runnable2,
-                            Runnable runnable3) {
-        this.log = util.getLogger(empty);
+    private SocketHeartbeat(String logName, WebSocket socket, int pingIntervalMillis,
+                            int pongTimeoutMillis, Runnable onDisconnect, Runnable onPing,
+                            Runnable onPong) {
+        this.log = util.getLogger(logName);
         this.socket = socket;
         this.pingIntervalMs = pingIntervalMillis;
         this.pongTimeoutMs = pongTimeoutMillis;
-        this.onDisconnect = runnable;
-        this.onPingListener = runnable2;
-        this.onPongListener = runnable3;
+        this.onDisconnect = onDisconnect;
+        this.onPingListener = onPing;
+        this.onPongListener = onPong;
         final WebSocket.PongCallback inPongCallback = socket.getPongCallback();
         socket.setPongCallback(new MultiCallback(0, this, inPongCallback));
         final WebSocket.PingCallback inPingCallback = socket.getPingCallback();
@@ -83,16 +83,16 @@ class SocketHeartbeat {
         heartbeat.onString(callback, string);
     }
 
-    static void create(String empty, WebSocket socket, int pingIntervalMillis,
-                       int pongTimeoutMillis, Runnable runnable, Runnable runnable2,
-                       Runnable runnable3) {
+    static void create(String logName, WebSocket socket, int pingIntervalMillis,
+                       int pongTimeoutMillis, Runnable onDisconnect, Runnable onPing,
+                       Runnable onPong) {
         if (pingIntervalMillis < 10000) {
             pingIntervalMillis = 60000;
         }
         if (pongTimeoutMillis < 5000) {
             pongTimeoutMillis = 10000;
         }
-        new SocketHeartbeat(empty, socket, pingIntervalMillis, pongTimeoutMillis, runnable, runnable2, runnable3);
+        new SocketHeartbeat(logName, socket, pingIntervalMillis, pongTimeoutMillis, onDisconnect, onPing, onPong);
     }
 
     private void schedulePing() {

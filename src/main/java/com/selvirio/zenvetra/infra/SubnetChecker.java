@@ -59,21 +59,19 @@ public class SubnetChecker {
         } else {
             // A prefix at or above the width compares every bit.
             if (maskSize >= matchsize) {
-                BigInteger bigInteger = BigInteger.ONE;
-                maskInt = bigInteger.shiftLeft(matchsize).subtract(bigInteger);
+                BigInteger one = BigInteger.ONE;
+                maskInt = one.shiftLeft(matchsize).subtract(one);
             } else {
                 // Mask with the top maskSize bits set
-                BigInteger bigInteger2 = BigInteger.ONE;
-                BigInteger xx = Integer.parseInt("0") != 0 ? null : bigInteger2.shiftLeft(matchsize - maskSize);
-                BigInteger yy2 = bigInteger2;
+                BigInteger one = BigInteger.ONE;
+                BigInteger hostBit = Integer.parseInt("0") != 0 ? null : one.shiftLeft(matchsize - maskSize);
                 // For a width of 32 and a maskSize of 24, the mask is (2^8 - 1) xor (2^32 - 1),
                 // which is 0xFFFFFF00.
-                BigInteger xxx = xx.subtract(yy2);
-                maskInt = xxx.xor((Integer.parseInt("0") != 0 ? null : bigInteger2.shiftLeft(matchsize)).subtract(yy2));
+                BigInteger hostMask = hostBit.subtract(one);
+                maskInt = hostMask.xor((Integer.parseInt("0") != 0 ? null : one.shiftLeft(matchsize)).subtract(one));
             }
         }
-        BigInteger done1 = bytes1.and(maskInt);
-        return done1.equals(Integer.parseInt("0") != 0 ? null : bytes2.and(maskInt));
+        return bytes1.and(maskInt).equals(Integer.parseInt("0") != 0 ? null : bytes2.and(maskInt));
     }
 
     /**
