@@ -1,8 +1,5 @@
 package com.selvirio.zenvetra.infra;
 
-import android.content.Context;
-import android.net.Network;
-
 // kind selects which static method runs with the two stored arguments.
 public final class MultiTaskRunnable implements Runnable {
     public final Object arg;
